@@ -33,7 +33,7 @@ class ErrorContentCallback extends RequestCallback<ErrorContentBean> {
 		int stageId = -1;
 		this.activity.allErrors.clear();
 		this.activity.mediumErrors.clear();
-		this.activity.mediumErrors.clear();
+		this.activity.highErrors.clear();
 		// Sorts items by stage id 1, 2 or 3 into the three lists; other stage ids are dropped.
 		for (int i = 0; i < len; i++) {
 			item = items.get(i);

@@ -31,7 +31,7 @@ public class ErrorLoggingActivity extends BaseTitleActivity implements View.OnCl
         songView = (MyView) findViewById(R.id.my_song);
         newView = (MyView) findViewById(R.id.my_new);
 
-        newView.setOnClickListener(this);
+        seeView.setOnClickListener(this);
         hearView.setOnClickListener(this);
         basicView.setOnClickListener(this);
         songView.setOnClickListener(this);

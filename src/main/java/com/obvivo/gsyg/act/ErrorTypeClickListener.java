@@ -53,6 +53,7 @@ class ErrorTypeClickListener implements View.OnClickListener {
                 break;
         }
         // Reached for any id, including unknown ones, which just redraw the current list.
+        activity.adapter.setList(ErrorLoggingDetailActivity.errorItems);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ public class FocalPointsActivity extends BaseTitleActivity {
      */
     String keyPointUrl = "http://app.example/getKeyPoint?sectionId=" ;
 
-    private void loadPage(String url) {
+    void loadPage(String url) {
 
         Log.e("请求重点难点的网址",url);
 

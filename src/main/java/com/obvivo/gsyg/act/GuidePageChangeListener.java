@@ -1,12 +1,12 @@
 package com.obvivo.gsyg.act;
 
-import android.support.v4.view.da;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 /**
  * Shows the start button only on the last guide page.
  */
-class GuidePageChangeListener implements da {
+class GuidePageChangeListener implements OnPageChangeListener {
 
     final GuideActivity activity;
 
@@ -15,7 +15,7 @@ class GuidePageChangeListener implements da {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // 滑到最后一页时显示按钮
         if (position == activity.pageViews.size() - 1) {
             activity.startButton.setVisibility(View.VISIBLE);
@@ -25,12 +25,12 @@ class GuidePageChangeListener implements da {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -1,13 +1,13 @@
 package com.obvivo.gsyg.act;
 
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Page adapter over activity.pageViews. The objects returned are the views themselves.
  */
-class GuidePagerAdapter extends av {
+class GuidePagerAdapter extends PagerAdapter {
 
     final GuideActivity activity;
 
@@ -16,26 +16,26 @@ class GuidePagerAdapter extends av {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.pageViews.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // Adds the view and returns that same view, so the identity check in a(View, Object)
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Adds the view and returns that same view, so the identity check in isViewFromObject(View, Object)
         // matches it.
         container.addView((View) activity.pageViews.get(position));
         return activity.pageViews.get(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by looking up the position again, not by the object passed in.
         container.removeView((View) activity.pageViews.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

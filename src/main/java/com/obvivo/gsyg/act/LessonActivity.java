@@ -34,8 +34,8 @@ public class LessonActivity extends BaseTitleActivity {
     private void loadLessons() {
         // The lesson ids are stored as one comma-separated string. If it is empty, no ids are
         // added, but the lesson view is still created and paged.
-        if (!TextUtils.isEmpty(userPrefs.getLessonIds())) {// 课程字符串不为空
-            String lessonStrings[] = userPrefs.getLessonIds().split(",");
+        if (!TextUtils.isEmpty(userPrefs.getBannerUrl())) {// 课程字符串不为空
+            String lessonStrings[] = userPrefs.getBannerUrl().split(",");
             if (lessonStrings != null && lessonStrings.length != 0) {
                 for (int i = 0; i < lessonStrings.length; i++) {
                     lessonIds.add(lessonStrings[i]);

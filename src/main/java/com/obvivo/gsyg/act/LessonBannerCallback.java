@@ -44,7 +44,7 @@ class LessonBannerCallback extends RequestCallback<MusicInfoBean> {
                     for (int i = 0; i < ids.length; i++) {
                         activity.lessonIds.add(ids[i]);
                     }
-                    activity.lessonView.setLessons(activity.lessonIds);
+                    activity.lessonView.showNews(activity.lessonIds);
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.obvivo.gsyg.act;
 
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-class LessonPagerAdapter extends av {
+class LessonPagerAdapter extends PagerAdapter {
 
     final LessonActivity activity;
 
@@ -13,7 +13,7 @@ class LessonPagerAdapter extends av {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabNames.length;
     }
 
@@ -21,19 +21,19 @@ class LessonPagerAdapter extends av {
      * The count comes from tabNames.length, so pageViews needs at least that many entries.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView((View) activity.pageViews.get(position));
         return activity.pageViews.get(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the object passed in, unlike GuidePagerAdapter, which looks it up by position.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

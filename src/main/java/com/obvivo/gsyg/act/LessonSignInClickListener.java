@@ -17,7 +17,7 @@ class LessonSignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without an openId, login is started instead of a check-in request.
-        if (TextUtils.isEmpty(activity.userPrefs.getOpenId())) {
+        if (TextUtils.isEmpty(activity.userPrefs.getOpenid())) {
             activity.startLogin(activity.context, 1);
         } else {
             UserApi.getInstance().checkIn(activity.context, new LessonSignInCallback(this), UserBean.class);

@@ -50,7 +50,7 @@ public class MenuActivity extends TabActivity implements View.OnClickListener {
 
         // A background login runs only when an account is stored and the intent extra "is_noauto"
         // is not "yes".
-        if (!TextUtils.isEmpty(userPrefs.getAccount()) && !"yes".equals(intent.getStringExtra("is_noauto"))) {
+        if (!TextUtils.isEmpty(userPrefs.getOpenid()) && !"yes".equals(intent.getStringExtra("is_noauto"))) {
             syncUserInfo();
 
         }
@@ -144,7 +144,7 @@ public class MenuActivity extends TabActivity implements View.OnClickListener {
     private void syncUserInfo() {
         // The login is skipped with no network or no stored account. Its response goes to
         // MenuLoginCallback.
-        if (NetUtil.isNetworkConnected(this) && !TextUtils.isEmpty(userPrefs.getAccount())) {
+        if (NetUtil.isNetworkConnected(this) && !TextUtils.isEmpty(userPrefs.getOpenid())) {
             UserApi.getInstance().loginDefault(context, new MenuLoginCallback(this), ResponseBean.class);
         }
     }

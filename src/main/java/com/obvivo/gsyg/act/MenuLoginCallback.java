@@ -24,7 +24,7 @@ class MenuLoginCallback extends RequestCallback<ResponseBean> {
         // Stores the openId only when it is non-empty, so a blank reply keeps the existing one.
         if (null != responseBean.getData().getLogin().getOpenId() &&
                 !"".equals(responseBean.getData().getLogin().getOpenId())) {
-            activity.userPrefs.setOpenId(responseBean.getData().getLogin().getOpenId());
+            activity.userPrefs.setOpenid(responseBean.getData().getLogin().getOpenId());
         }
         // Login info is saved whether or not an openId came back.
         MyApplication.getInstance().saveLoginInfo(activity.context, responseBean);

@@ -40,13 +40,13 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
      */
     private void refreshUserInfo() {
         //获取头像的地址
-        if (!TextUtils.isEmpty(userPrefs.getHeadIcon())) {
+        if (!TextUtils.isEmpty(userPrefs.getImgCompressUrl())) {
             // With an empty address the avatar is left untouched and keeps whatever it showed
             // before.
-            bitmapUtils.display(headIcon, userPrefs.getHeadIcon());
+            bitmapUtils.display(headIcon, userPrefs.getImgCompressUrl());
         }
         //判断用户是否登录
-        if (TextUtils.isEmpty(userPrefs.getToken())) {
+        if (TextUtils.isEmpty(userPrefs.getOpenid())) {
             showInfo.setVisibility(View.VISIBLE);
             showInfo.setOnClickListener(this);
             signView.setVisibility(View.GONE);
@@ -55,9 +55,9 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
         } else {//用户登录了
             showInfo.setVisibility(View.GONE);
             //设置用户的昵称
-            nicknameView.setText(TextUtils.isEmpty(userPrefs.getNickname()) ? userPrefs.getUsername() : userPrefs.getNickname());
+            nicknameView.setText(TextUtils.isEmpty(userPrefs.getNikeName()) ? userPrefs.getPhoneNumber() : userPrefs.getNikeName());
             //用户的积分
-            signView.setText("积分" + userPrefs.getPoints());
+            signView.setText("积分" + userPrefs.getAccount());
             signView.setVisibility(View.VISIBLE);
             nicknameView.setVisibility(View.VISIBLE);
             pointsIcon.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
                 startLogin(this, 4);
                 break;
             case R.id.tv_user_setting: //设置
-                if (TextUtils.isEmpty(userPrefs.getToken())) {//userPrefs记录用户信息
+                if (TextUtils.isEmpty(userPrefs.getOpenid())) {//userPrefs记录用户信息
                     startLogin(context, 4);
                 } else {
                     openActivity(UserSetting.class);
@@ -95,28 +95,28 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
                 // This toast always shows first; a logged-out user then gets a second toast
                 // instead of the login screen.
                 ToastUtils.showCustomToast(context, "个人信息");
-                if (TextUtils.isEmpty(userPrefs.getToken())) {
+                if (TextUtils.isEmpty(userPrefs.getOpenid())) {
                     ToastUtils.showCustomToast(context, "您还未登录");
                 } else {//跳转个人信息页面
                     context.startActivity(new Intent(context, UserInfoActivity.class));
                 }
                 break;
             case R.id.user_collect_ly://我的收藏
-                if (TextUtils.isEmpty(userPrefs.getToken())) {//判断用户是否登录成功
+                if (TextUtils.isEmpty(userPrefs.getOpenid())) {//判断用户是否登录成功
                     startLogin(context, 4);
                 } else {
                     openActivity(MyCollectionActivity.class);
                 }
                 break;
             case R.id.user_errorlogging_ly://错误记录
-                if (TextUtils.isEmpty(userPrefs.getToken())) {//判断用户是否登录成功
+                if (TextUtils.isEmpty(userPrefs.getOpenid())) {//判断用户是否登录成功
                     startLogin(context, 4);
                 } else {
                     openActivity(ErrorLoggingActivity.class);
                 }
                 break;
             case R.id.user_order_ly://订单信息
-                if (TextUtils.isEmpty(userPrefs.getToken())) {//判断用户是否登录成功
+                if (TextUtils.isEmpty(userPrefs.getOpenid())) {//判断用户是否登录成功
                     startLogin(context, 4);
                 } else {
                     openActivity(MyOrderInfoActivity.class);

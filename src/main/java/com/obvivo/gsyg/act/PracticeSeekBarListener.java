@@ -21,7 +21,7 @@ class PracticeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int prog, boolean fromUser) {
         // Maps bar progress to a player position. For example, duration 180000, prog 25 and max
         // 100 give 45000. A max of 0 would divide by zero.
-        progress = activity.audioPlayer.player.getDuration() * prog / seekBar.getMax();
+        progress = activity.audioPlayer.mediaPlayer.getDuration() * prog / seekBar.getMax();
     }
 
     @Override
@@ -32,11 +32,10 @@ class PracticeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks only when the touch ends, not on every change while dragging.
-        activity.audioPlayer.player.seekTo(progress);
+        activity.audioPlayer.mediaPlayer.seekTo(progress);
         // Dragging to the very end resets the playback UI as if playback had finished.
         if (seekBar.getProgress() == seekBar.getMax()) {
-            activity.selectedIndex = 0;
-            activity.selectType(activity.selectedIndex);
+            activity.selectType(0);
             activity.progressTimeView.setText("00:00");
             activity.resultTimeView.setText("00:00");
             activity.recordingStartView.setImageResource(R.drawable.demo_star);

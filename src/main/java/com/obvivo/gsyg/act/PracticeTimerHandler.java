@@ -22,8 +22,7 @@ class PracticeTimerHandler extends Handler {
         if (msg.what == activity.initialIndex) {
             // Also resets the progress bar to 0, which the seek bar's end-of-track reset leaves
             // alone.
-            activity.selectedIndex = 0;
-            activity.selectType(activity.selectedIndex);
+            activity.selectType(0);
             activity.progressTimeView.setText("00:00");
             activity.resultTimeView.setText("00:00");
             activity.recordingStartView.setImageResource(R.drawable.demo_star);

@@ -32,7 +32,7 @@ class SchoolListCallback extends RequestCallback<SchoolBean> {
         SchoolBean schoolBean = (SchoolBean) obj;
         // Null data or an empty page counts as no more data.
         if (null == schoolBean || null == schoolBean.getData() || schoolBean.getData().size() == 0) {
-            ToastUtils.showCustomToast(activity.context4, "没有更多数据");
+            ToastUtils.showCustomToast(activity.activityContext, "没有更多数据");
             // When appending, pageNum is stepped back by one, so an empty page does not advance
             // the count.
             if (refresh) {
@@ -50,7 +50,7 @@ class SchoolListCallback extends RequestCallback<SchoolBean> {
                 activity.adapter = new SchoolListAdapter(activity, activity.schoolList);
                 activity.listView.setAdapter(activity.adapter);
             } else {
-                activity.adapter.setData(activity.schoolList);
+                activity.adapter.setList(activity.schoolList);
                 activity.adapter.notifyDataSetChanged();
 
             }
@@ -62,6 +62,6 @@ class SchoolListCallback extends RequestCallback<SchoolBean> {
     public void onFailure() {
         super.onFailure();
         // Only failure stops the refresh indicator here.
-        activity.listView.stopRefresh();
+        activity.listView.finishRefresh();
     }
 }

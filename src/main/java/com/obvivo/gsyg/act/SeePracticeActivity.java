@@ -69,7 +69,7 @@ View.OnClickListener {
 	private Handler playHandler = new PracticeTimerHandler (this);
 
 	// 选择男声范唱、女声和钢琴
-	private void selectType(int position) {
+	void selectType(int position) {
 		// Nothing happens without media data or when the type is already selected. Otherwise every
 		// icon and both times are reset before the new choice is highlighted.
 		if (mediaBean.getData () != null && selectedIndex != position) {

@@ -29,6 +29,7 @@ public class WebPlayVideoActivity extends Activity {
 		if(TextUtils.isEmpty(videoUrl)){
 			ToastUtils.showCustomToast(context, "网址为空！");
 			finish();
+			return;
 		}
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

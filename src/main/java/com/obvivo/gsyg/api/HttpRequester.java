@@ -10,8 +10,8 @@ import com.obvivo.gsyg.util.UserPrefs;
 import org.apache.http.entity.StringEntity;
 
 public class HttpRequester {
-    public static com.lidroid.xutils.c client = new com.lidroid.xutils.c();
-    public static com.lidroid.xutils.http.e params = new com.lidroid.xutils.http.e();
+    public static com.lidroid.xutils.HttpUtils client = new com.lidroid.xutils.HttpUtils();
+    public static com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 
     /**
      * 以POST方式发送加密后的数据
@@ -30,19 +30,19 @@ public class HttpRequester {
             /** 附加加密后的openid */
             String openid = user.getOpenid();
             if (!TextUtils.isEmpty(openid)) {
-            	params.b("openid", TripleDesCipher.encrypt(openid));
+            	params.addQueryStringParameter("openid", TripleDesCipher.encrypt(openid));
             } else {
-            	params.b("openid", "");
+            	params.addQueryStringParameter("openid", "");
             }
             if (!TextUtils.isEmpty(data)) {
                 entity = new StringEntity(data, "utf-8");
-                params.a(entity);
+                params.setBodyEntity(entity);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        client.a(HttpMethod.POST, url, params, new JsonResponseCallback(this,callback, responseType, context));
+        client.send(HttpMethod.POST, url, params, new JsonResponseCallback(this,callback, responseType, context));
     }
 
 }

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obvivo.gsyg.application.MyApplication;
 import com.obvivo.gsyg.login.LoginActivity;
 import com.obvivo.gsyg.util.ToastUtils;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * field: 1 gives onSuccess, 0 gives a login redirect or a message. Any other value reaches no
  * listener callback.
  */
-class JsonResponseCallback extends d<String> {
+class JsonResponseCallback extends RequestCallBack<String> {
 	final RequestCallback listener;
 	final Context context;
 	final Class beanClass;
@@ -35,11 +35,11 @@ class JsonResponseCallback extends d<String> {
 		this.context = context;
 	}
 	@Override
-	public void a(g<String> responseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		listener.onFailure();
 		try {
 			// Any exception here lands in the second catch and shows the decryption toast.
-			String result = TripleDesCipher.decrypt(responseInfo.a);
+			String result = TripleDesCipher.decrypt(responseInfo.result);
 			Log.e("返回数据result:",result);
             JSONObject json = new JSONObject(result);
             // getInt throws JSONException when "s" is missing or not numeric, so such a reply
@@ -54,7 +54,7 @@ class JsonResponseCallback extends d<String> {
                     Object obj = gson.fromJson(result,(Type) beanClass);
                     // The listener receives the raw body before decryption, not the decrypted
                     // result.
-                    listener.onSuccess(s,responseInfo.a,obj);
+                    listener.onSuccess(s,responseInfo.result,obj);
                 }
 			}else if(s == 0){
 				// get throws JSONException when "error" is absent, which also ends in the parse
@@ -78,13 +78,13 @@ class JsonResponseCallback extends d<String> {
         }
 	}
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		listener.onFailure();
 		ToastUtils.showCustomToast(context,"请求服务器失败");
 	}
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 		listener.onFinish();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.obvivo.gsyg.R;
 import com.obvivo.gsyg.login.LoginActivity;
 import com.obvivo.gsyg.util.ToastUtils;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResponseCallback extends com.lidroid.xutils.http.a.d<String> {
+class ResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final UserApi outerApi;
     final RequestCallback callback;
     final Class responseType;
@@ -29,23 +29,23 @@ class ResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String s) {
+    public void onFailure(HttpException error, String s) {
         callback.onFailure();
         ToastUtils.showToast(context,R.string.headicon_upload_failed);
     }
 
     @Override
-    public void a(g<String> stringResponseInfo) {
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         try {
-            String result = TripleDesCipher.decrypt(stringResponseInfo.a);
+            String result = TripleDesCipher.decrypt(stringResponseInfo.result);
             JSONObject object = new JSONObject(result);
             int statuCode = object.getInt("s");
             if (statuCode == 1) {
                 // 请求成功
                 if (result != null) {
                     try {
-                        com.google.gson.d gson = new com.google.gson.d();
-                        Object o = gson.a(result, (Type) responseType);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        Object o = gson.fromJson(result, (Type) responseType);
                         callback.onSuccess(statuCode, "true", o);
                     } catch (Exception e) {
                         ToastUtils.showCustomToast(context,"数据解析失败");
@@ -69,8 +69,8 @@ class ResponseCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         callback.onFinish();
     }
 }

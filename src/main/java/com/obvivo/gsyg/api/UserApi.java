@@ -312,19 +312,19 @@ public class UserApi extends BaseApi {
     public <T> void uploadHeadIcon(String imageFilePath, Context context, RequestCallback<?> callback, Class<?> responseType) {
         if (!checkNoNetwork(context)) {
             UserPrefs userPref = new UserPrefs(context, "userLogin");
-            com.lidroid.xutils.c httpUtils = new com.lidroid.xutils.c();
-            httpUtils.a(20000);// 超时20秒
-            com.lidroid.xutils.http.e params = new com.lidroid.xutils.http.e();
+            com.lidroid.xutils.HttpUtils httpUtils = new com.lidroid.xutils.HttpUtils();
+            httpUtils.configTimeout(20000);// 超时20秒
+            com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
             try {
                 String openid = userPref.getOpenid();
                 if (!TextUtils.isEmpty(openid)) {
-                    params.a("openid", TripleDesCipher.encrypt(openid));
+                    params.addBodyParameter("openid", TripleDesCipher.encrypt(openid));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            params.a("file", new File(imageFilePath), "multipart/form-data");
-            httpUtils.a(HttpMethod.POST, "http://server.example/file_upload/head_img", params,
+            params.addBodyParameter("file", new File(imageFilePath), "multipart/form-data");
+            httpUtils.send(HttpMethod.POST, "http://server.example/file_upload/head_img", params,
                     new ResponseCallback(this,callback, responseType, context));
         }
     }

@@ -33,6 +33,11 @@ public class MyApplication extends Application {
 		activities.add(activity);
 	}
 
+	// 从容器中移除Activity
+	public void removeActivity(Context context) {
+		activities.remove(context);
+	}
+
 	public void finishAll(Context context) {
 
 		for (Activity activity : activities) {

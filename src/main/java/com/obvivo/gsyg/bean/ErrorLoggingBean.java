@@ -1,6 +1,7 @@
 package com.obvivo.gsyg.bean;
 
 import com.obvivo.gsyg.user.SuperHttpBean;
+import java.io.Serializable;
 
 /**
  * Reply bean whose "data" is a single JSON object, not a list. It is null when the key is absent.
@@ -14,22 +15,46 @@ public class ErrorLoggingBean extends SuperHttpBean {
 	 * 	这样保证了序列化和反序列化的一致性
 	 */
 	private static final long serialVersionUID = 7358866049138122140L;
-	private ErrorLoggingBean$DataEntity data;
+	private DataEntity data;
 	/**
 	 * Status field. JsonResponseCallback only builds this bean when it is 1.
 	 */
 	private int s;
-	public ErrorLoggingBean$DataEntity getData() {
+	public DataEntity getData() {
 		return data;
 	}
 	public int getS() {
 		return s;
 	}
-	public void setData(ErrorLoggingBean$DataEntity data) {
+	public void setData(DataEntity data) {
 		this.data = data;
 	}
 	public void setS(int s) {
 		this.s = s;
 	}
 
+	/**
+	 * Both ints stay 0 when their keys are absent, so an absent key and a real 0 look the same.
+	 */
+	public static class DataEntity implements Serializable {
+		private static final long serialVersionUID = -4735346394741033909L;
+		private int listenMusic;
+		private int theoryMusic;
+	
+	
+		public int getListenMusic() {
+			return listenMusic;
+		}
+		public int getTheoryMusic() {
+			return theoryMusic;
+		}
+		public void setListenMusic(int listenMusic) {
+			this.listenMusic = listenMusic;
+		}
+		public void setTheoryMusic(int theoryMusic) {
+			this.theoryMusic = theoryMusic;
+		}
+	
+	
+	}
 }

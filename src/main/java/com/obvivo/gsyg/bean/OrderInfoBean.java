@@ -1,6 +1,8 @@
 package com.obvivo.gsyg.bean;
 
 import com.obvivo.gsyg.user.SuperHttpBean;
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply bean whose "data" is an object holding a server time and an order list.
@@ -16,18 +18,18 @@ public class OrderInfoBean extends SuperHttpBean {
 	 */
 	private static final long serialVersionUID = -8773794676680034566L;
 	
-	private OrderInfoBean$DataEntity data;
+	private DataEntity data;
 	/**
 	 * Status field. JsonResponseCallback only builds this bean when it is 1.
 	 */
 	private int s;
-	public OrderInfoBean$DataEntity getData() {
+	public DataEntity getData() {
 		return data;
 	}
 	public int getS() {
 		return s;
 	}
-	public void setData(OrderInfoBean$DataEntity data) {
+	public void setData(DataEntity data) {
 		this.data = data;
 	}
 	public void setS(int s) {
@@ -35,4 +37,166 @@ public class OrderInfoBean extends SuperHttpBean {
 	}
 	
 	
+
+	public static class DataEntity  implements Serializable{
+
+		/**
+		 * Parcelable:将对象序列号为字节流
+		 * Serializable:用于持久化存储对象及网络间传递对象
+		 * serialVersionUID唯一
+		 * 	如果一个类实现了Serializable接口 se序列化时需要生成一个serialVersionUID，
+		 * 	就可以表明大家看到的类是不是一个版本的格式,如果收到的是其他的版本，就会报错
+		 * 	这样保证了序列化和反序列化的一致性
+		 */
+		private static final long serialVersionUID = 7636028277641416184L;
+
+		/**
+		 * serverTime is long and stays 0 when the key is absent.
+		 */
+		private long serverTime;
+		/**
+		 * This is null when "myOrderList" is absent and an empty list for an empty array, so both
+		 * cases need handling.
+		 */
+		private List<MyOrderListEntity> myOrderList;
+
+
+
+		public List<MyOrderListEntity> getMyOrderList() {
+			return myOrderList;
+		}
+		public long getServerTime() {
+			return serverTime;
+		}
+
+		public void setMyOrderList(List<MyOrderListEntity> myOrderList) {
+			this.myOrderList = myOrderList;
+		}
+		public void setServerTime(long serverTime) {
+			this.serverTime = serverTime;
+		}
+
+	
+
+		/**
+		 * This has the same fields as JFPayResultBean.DataEntity.OrderEntity but is a separate type, so
+		 * changes must be made to each. Gson maps by field name.
+		 */
+		public static class MyOrderListEntity  implements Serializable{
+
+			/**
+			 * Parcelable:将对象序列号为字节流
+			 * Serializable:用于持久化存储对象及网络间传递对象
+			 * serialVersionUID唯一
+			 * 	如果一个类实现了Serializable接口 se序列化时需要生成一个serialVersionUID，
+			 * 	就可以表明大家看到的类是不是一个版本的格式,如果收到的是其他的版本，就会报错
+			 * 	这样保证了序列化和反序列化的一致性
+			 */
+			private static final long serialVersionUID = -3939487769422490338L;
+	
+			/**
+			 * actualAmount, originalCost and useIntegral are ints. A fractional JSON number makes the
+			 * whole reply fail to parse.
+			 */
+			private int actualAmount;
+			/**
+			 * createTime, id and updateTime are long. An int would fail on values above 2147483647.
+			 */
+			private long createTime;
+			private String desc;
+			private long id;
+			private int opUserId;
+			private int originalCost;
+			private int payWay;
+			private int sectionId;
+			private int status;
+			private long updateTime;
+			private int useIntegral;
+			private int userId;
+			/**
+			 * desc and userIp are null when absent.
+			 */
+			private String userIp;
+			public int getActualAmount() {
+				return actualAmount;
+			}
+			public long getCreateTime() {
+				return createTime;
+			}
+			public String getDesc() {
+				return desc;
+			}
+			public long getId() {
+				return id;
+			}
+			public int getOpUserId() {
+				return opUserId;
+			}
+			public int getOriginalCost() {
+				return originalCost;
+			}
+			public int getPayWay() {
+				return payWay;
+			}
+			public int getSectionId() {
+				return sectionId;
+			}
+			public int getStatus() {
+				return status;
+			}
+			public long getUpdateTime() {
+				return updateTime;
+			}
+			public int getUseIntegral() {
+				return useIntegral;
+			}
+			public int getUserId() {
+				return userId;
+			}
+			public String getUserIp() {
+				return userIp;
+			}
+			public void setActualAmount(int actualAmount) {
+				this.actualAmount = actualAmount;
+			}
+			public void setCreateTime(long createTime) {
+				this.createTime = createTime;
+			}
+			public void setDesc(String desc) {
+				this.desc = desc;
+			}
+			public void setId(long id) {
+				this.id = id;
+			}
+			public void setOpUserId(int opUserId) {
+				this.opUserId = opUserId;
+			}
+			public void setOriginalCost(int originalCost) {
+				this.originalCost = originalCost;
+			}
+			public void setPayWay(int payWay) {
+				this.payWay = payWay;
+			}
+			public void setSectionId(int sectionId) {
+				this.sectionId = sectionId;
+			}
+			public void setStatus(int status) {
+				this.status = status;
+			}
+			public void setUpdateTime(long updateTime) {
+				this.updateTime = updateTime;
+			}
+			public void setUseIntegral(int useIntegral) {
+				this.useIntegral = useIntegral;
+			}
+			public void setUserId(int userId) {
+				this.userId = userId;
+			}
+			public void setUserIp(String userIp) {
+				this.userIp = userIp;
+			}
+
+	
+		}
+	}
 }

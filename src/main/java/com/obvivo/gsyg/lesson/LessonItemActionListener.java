@@ -41,7 +41,7 @@ class LessonItemActionListener implements View.OnClickListener {
                 } else {
                     isFavourite = 0;
                 }
-                UserApi.getInstance().queryOrder(isFavourite, owner.items.get(position).getSid(), owner.context, new CollectionCallback(this, isFavourite), StatueBean.class);
+                UserApi.getInstance().setSectionFavorite(isFavourite, owner.items.get(position).getSid(), owner.context, new CollectionCallback(this, isFavourite), StatueBean.class);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ class LoginCallback extends RequestCallback<ResponseBean> {
 		if (resultbean.getData().getLogin().getOpenId() != null) {
 
 			/** 保存OpenId */
-			activity.userPrefs.setOpenId(resultbean.getData().getLogin().getOpenId());
+			activity.userPrefs.setOpenid(resultbean.getData().getLogin().getOpenId());
 			MyApplication.getInstance().saveLoginInfo(activity.context6, resultbean);
 			ToastUtils.showCustomToast(activity.context6, "登录成功！");
 		}

@@ -31,7 +31,7 @@ class RegisterCallback extends RequestCallback<ResponseBean> {
 			ResponseBean resultbean = (ResponseBean) result;
 			if (resultbean.getData().getLogin().getOpenId() != null) {
 				/** 获取OpenId数据并保存 */
-				activity.userPrefs.setOpenId(resultbean.getData().getLogin().getOpenId());
+				activity.userPrefs.setOpenid(resultbean.getData().getLogin().getOpenId());
 			}
 			// Login info is saved even when OpenId is null.
 			MyApplication.getInstance().saveLoginInfo(activity.context7, resultbean);

@@ -22,7 +22,7 @@ class WXUserInfoCallback extends RequestCallback<ResponseBean> {
         try {
             ResponseBean response = (ResponseBean) obj;
             if (response.getData().getLogin().getOpenId() != null) {
-                loginCallback.activity.userPrefs.setOpenId(response.getData().getLogin().getOpenId());
+                loginCallback.activity.userPrefs.setOpenid(response.getData().getLogin().getOpenId());
             }
             MyApplication.getInstance().saveLoginInfo(loginCallback.activity.context8, response);
             Intent it = new Intent();

@@ -33,7 +33,7 @@ class ConfirmScoreClickListener implements View.OnClickListener {
 				return;
 			}
 
-			if (activity.useScore > activity.userPrefs.getIntegral()) {
+			if (activity.useScore > activity.userPrefs.getAccount()) {
 				ToastUtils.showCustomToast(activity.context, "您的积分暂时没有那么多积分！");
 				return;
 			}

@@ -29,6 +29,7 @@ public class MyOrderInfoActivity extends BaseTitleActivity implements View.OnCli
 	private void initViews(){
 		orderListView = (ListView)findViewById(R.id.lv_order_info);
 		emptyButton = (Button)findViewById(R.id.iv_empty_info);
+		emptyButton.setOnClickListener(this);
 		orderListView.setOnItemClickListener(new OrderItemClickListener(this));
 	}
 	

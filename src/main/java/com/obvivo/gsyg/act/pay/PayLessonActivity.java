@@ -61,7 +61,7 @@ public class PayLessonActivity extends BaseTitleActivity implements
     int zhifubaoPayType = 2;
     String fromOrder = "no";
 
-    private void queryPaySuccess(int payWay, long orderId) {
+    void queryPaySuccess(int payWay, long orderId) {
         UserApi.getInstance().queryOrder(payWay, orderId, context,
                 new PaySuccessCallback(this), PaySuccessBean.class);
     }
@@ -79,7 +79,7 @@ public class PayLessonActivity extends BaseTitleActivity implements
      * "Sign=WXPay" value the WeChat SDK uses for app payment. The other fields come from the
      * server unchanged, since the sign covers them.
      */
-    private void startWxPay(PayBean bean) {
+    void startWxPay(PayBean bean) {
         if (bean.getS() == 1 && bean.getData().getOrder().getPayWay() == 1) {
             Log.e("payway :", "微信支付");
 
@@ -103,7 +103,7 @@ public class PayLessonActivity extends BaseTitleActivity implements
      * Acts only when s is 1 and the pay way is Alipay (2). The payment task runs on its own
      * thread, not the UI thread.
      */
-    private void startAlipay(ZhifubaoPayBean bean) {
+    void startAlipay(ZhifubaoPayBean bean) {
         if (bean.getS() == 1 && bean.getData().getOrder().getPayWay() == 2) {
             Log.e("payway :", "支付宝支付");
             AlipayPayTask alipayPayTask = new AlipayPayTask(this, bean);
@@ -116,7 +116,7 @@ public class PayLessonActivity extends BaseTitleActivity implements
      * Builds key=value pairs joined by '&', with keys in alphabetical order and values inserted
      * exactly as received.
      */
-    private String buildAlipayParams(ZhifubaoPayBean bean) {
+    String buildAlipayParams(ZhifubaoPayBean bean) {
         String orderInfo = "_input_charset="
                 + bean.getData().getPayParams().get_input_charset();
         orderInfo += "&body=" + bean.getData().getPayParams().getBody();
@@ -197,13 +197,13 @@ public class PayLessonActivity extends BaseTitleActivity implements
 
     @Override
     public void onClick(View v) {
-        // Both options send score 0 together with the current orderId.
+        // Both options send the chosen score together with the current orderId.
         switch (v.getId()) {
         case R.id.ll_paytype_zhifubao:
-            requestAlipayOrder(orderId, zhifubaoPayType, 0, lessonId);
+            requestAlipayOrder(orderId, zhifubaoPayType, (int) useScore, lessonId);
             break;
         case R.id.ll_paytype_weixin:
-            requestPayOrder(orderId, weixinPayType, 0, lessonId);
+            requestPayOrder(orderId, weixinPayType, (int) useScore, lessonId);
             break;
         }
     }

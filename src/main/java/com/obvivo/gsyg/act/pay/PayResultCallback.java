@@ -31,7 +31,7 @@ class PayResultCallback extends RequestCallback<JFPayResultBean> {
 		if (bean != null && bean.getData() != null
 				&& bean.getData().getOrder() != null
 				&& bean.getData().getOrder().getUseIntegral() != 0) {
-			activity.userPrefs.setIntegral(activity.userPrefs.getIntegral()
+			activity.userPrefs.setAccount(activity.userPrefs.getAccount()
 					- bean.getData().getOrder().getUseIntegral());
 			ToastUtils.showCustomToast(activity.context, "支付成功");
 			activity.finish();

@@ -30,7 +30,7 @@ class CancelCollectionCallback extends RequestCallback<StatueBean> {
 			// Removing shifts later items down by one. For example, removing index 2 makes the old
 			// index 3 the new index 2.
 			activity.collections.remove(position);
-			activity.adapter.updateData(activity.collections);
+			activity.adapter.setList(activity.collections);
 			activity.adapter.notifyDataSetChanged();
 			ToastUtils.showCustomToast(activity.context, "取消收藏成功！");
 			// The popup is dismissed only if it is still showing.

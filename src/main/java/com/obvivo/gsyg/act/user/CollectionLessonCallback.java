@@ -31,7 +31,7 @@ class CollectionLessonCallback extends RequestCallback<UserCollectionLessonBean>
 				activity.adapter = new LessonListAdapter(activity, activity.collections);
 				activity.collectionListView.setAdapter(activity.adapter);
 			} else {
-				activity.adapter.updateData(activity.collections);
+				activity.adapter.setList(activity.collections);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

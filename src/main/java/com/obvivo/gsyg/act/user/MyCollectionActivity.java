@@ -48,7 +48,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements View.OnCl
         UserApi.getInstance().getCollectedSections(page, context, new CollectionLessonCallback(this), UserCollectionLessonBean.class);
     }
 
-    private void showUncollectDialog(View parentView, View parentView2, int position) {
+    void showUncollectDialog(View parentView, View parentView2, int position) {
         View uncollectView = View.inflate(context, R.layout.uncollection_dialog, null);
         // The listener carries the row position so that cancelCollection removes that entry.
         uncollectView.findViewById(R.id.iv_uncollection).setOnClickListener(new ItemPositionClickListener(this, position));
@@ -66,7 +66,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements View.OnCl
         popupWindow.showAsDropDown(parentView, 0, -(parentView2.getHeight() * 2 - 20));
     }
 
-    private void loadMusicMedia(int sectionId) {
+    void loadMusicMedia(int sectionId) {
         UserApi.getInstance().getExampleMedia(sectionId, context, new PracticeMediaCallback(this), MusicMediaBean.class);
     }
 
@@ -84,7 +84,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements View.OnCl
     final void cancelCollection(int position) {
         // position indexes collections, so the list must not change between showing the popup and
         // the click.
-        UserApi.getInstance().queryOrder(0, collections.get(position).getId(), context, new CancelCollectionCallback(this, position), StatueBean.class);
+        UserApi.getInstance().setSectionFavorite(0, collections.get(position).getId(), context, new CancelCollectionCallback(this, position), StatueBean.class);
     }
 
     @Override
