@@ -80,6 +80,9 @@ public class MediaplayerBF extends MediaPlayerProxy implements
                 mPlayer.prepare();
             }catch (IOException e) {
                 e.printStackTrace();
+                if (mMediaPlayerErrorListener != null) {
+                    mMediaPlayerErrorListener.onError(e.toString());
+                }
             }
 
             mPlayerInitilized = true;
