@@ -26,17 +26,18 @@ class ConfirmScoreClickListener implements View.OnClickListener {
 		// Empty input just closes the dialog and keeps the earlier score.
 		if (!TextUtils.isEmpty(inputString)) {
 			// Integer.parseInt throws NumberFormatException on non-digit or out-of-int-range text.
-			activity.useScore = Integer.parseInt(inputString);
+			int score = Integer.parseInt(inputString);
 			// A score outside 0..lessonPrice, or above the stored integral, keeps the dialog open.
-			if (activity.useScore < 0 || activity.useScore > activity.lessonPrice) {
+			if (score < 0 || score > activity.lessonPrice) {
 				ToastUtils.showCustomToast(activity.context, "您输入的积分有误！");
 				return;
 			}
 
-			if (activity.useScore > activity.userPrefs.getAccount()) {
+			if (score > activity.userPrefs.getAccount()) {
 				ToastUtils.showCustomToast(activity.context, "您的积分暂时没有那么多积分！");
 				return;
 			}
+			activity.useScore = score;
 
 			activity.accountText.setText(((int) activity.useScore) + "积分="
 					+ (activity.useScore / 100.0) + "元");
