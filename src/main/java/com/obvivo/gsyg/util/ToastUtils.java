@@ -12,8 +12,10 @@ public class ToastUtils {
     private static TextView toastText;
 
     public static void showToast(Context context, int strId) {
-        if (toast == null) {
+        // A toast with a custom view has no text of its own: Toast.setText would throw on it.
+        if (toast == null || toastText != null) {
             toast = Toast.makeText(context, strId, Toast.LENGTH_SHORT);
+            toastText = null;
         } else {
             toast.setText(strId);
         }
