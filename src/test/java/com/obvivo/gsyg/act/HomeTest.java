@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.obvivo.gsyg.Host;
 import com.obvivo.gsyg.R;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -44,11 +41,6 @@ public class HomeTest {
 		LessonActivity home = Robolectric.buildActivity(LessonActivity.class).setup().get();
 		Host.waitUntil(() -> !prefs.getBannerUrl().isEmpty());
 		return home;
-	}
-
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_show_text)).getText().toString();
 	}
 
 	private static String next(Activity from) {
@@ -90,7 +82,7 @@ public class HomeTest {
 
 		prefs.setOpenid(server.registerUser("13579130201", "pass1234"));
 		home.findViewById(R.id.iv_sign_in).performClick();
-		Host.waitUntil(() -> "签到成功了！".equals(toast()));
+		Host.waitUntil(() -> "签到成功了！".equals(Host.toast()));
 		assertEquals(10, prefs.getAccount());
 	}
 

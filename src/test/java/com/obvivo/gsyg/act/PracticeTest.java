@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Jobs E1-E3: sight-singing practice, opened from the first sight-singing lesson. */
@@ -49,7 +48,7 @@ public class PracticeTest {
 	@Test
 	public void e1_viewScoreFullScreen() {
 		click(R.id.iv_music_score);
-		assertEquals("点击了乐谱", toast());
+		assertEquals("点击了乐谱", Host.toast());
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		assertTrue(popup.getContentView().findViewById(R.id.iv_show_pic).isShown());
@@ -61,9 +60,9 @@ public class PracticeTest {
 	@Test
 	public void e2_listenToModelTrackWithPlayPauseSeek() {
 		click(R.id.iv_recording_start);
-		assertEquals("您还没选择！", toast());
+		assertEquals("您还没选择！", Host.toast());
 		click(R.id.iv_man_fansing);
-		assertEquals("点击了男声范唱", toast());
+		assertEquals("点击了男声范唱", Host.toast());
 		assertEquals(R.drawable.male_voice_demo_highlight, image(R.id.iv_man_fansing));
 		assertPlaying("http://server.example/media/man1.mp3");
 		SeekBar bar = screen.findViewById(R.id.sb_progress);
@@ -87,13 +86,13 @@ public class PracticeTest {
 	public void e3_recordOwnSingingAndPlayBack() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(R.id.iv_recording_voice);
-		assertEquals("点击了录制声音", toast());
+		assertEquals("点击了录制声音", Host.toast());
 		assertFalse(screen.findViewById(R.id.iv_recording_start).isShown());
 		assertEquals(R.drawable.recoding_nobegin, image(R.id.iv_recording_puse));
 		click(R.id.iv_recording_puse);
 		assertEquals(R.drawable.begin_rec, image(R.id.iv_recording_puse));
 		click(R.id.iv_recording_puse);
-		assertEquals("点击了录音暂停", toast());
+		assertEquals("点击了录音暂停", Host.toast());
 		assertFalse(screen.findViewById(R.id.iv_recording_puse).isShown());
 		assertTrue(screen.findViewById(R.id.iv_recording_start).isShown());
 		click(R.id.iv_recording_start);
@@ -117,9 +116,5 @@ public class PracticeTest {
 	private void assertPlaying(String path) {
 		assertEquals(DataSource.toDataSource(path), shadowOf(player()).getDataSource());
 		Host.waitUntil(() -> player().isPlaying());
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_show_text)).getText().toString();
 	}
 }

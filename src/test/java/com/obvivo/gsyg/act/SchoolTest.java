@@ -80,12 +80,13 @@ public class SchoolTest {
 		}
 	}
 
-	/** Scrolls to the end, then on past it, which asks for the next page. */
+	/** Scrolls to the end, then on past it, which asks for the next page (or says there is none). */
 	private void scrollPastEnd(int rows) {
 		toEnd();
+		int before = rows();
 		int toasts = ShadowToast.shownToastCount();
 		drag(400, 100);
-		Host.waitUntil(() -> rows() == rows && (rows > 10 || ShadowToast.shownToastCount() > toasts));
+		Host.waitUntil(() -> rows() == rows && (rows > before || ShadowToast.shownToastCount() > toasts));
 	}
 
 	@Test
@@ -123,7 +124,7 @@ public class SchoolTest {
 		List<String> names = shown();
 		assertEquals(Arrays.asList("四川音乐学院", "浙江传媒学院"), names.subList(names.size() - 2, names.size()));
 		scrollPastEnd(12);
-		assertEquals("没有更多数据", toast());
+		assertEquals("没有更多数据", Host.toast());
 	}
 
 	@Test
@@ -132,10 +133,5 @@ public class SchoolTest {
 		WebActivity web = Host.next(a);
 		assertEquals("http://app.school-info.example/school_info_id?schoolId=1",
 				shadowOf((WebView) web.findViewById(R.id.wv_load_school)).getLastLoadedUrl());
-	}
-
-	static String toast() {
-		TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_show_text);
-		return text.getText().toString();
 	}
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.obvivo.gsyg.Host;
 import com.obvivo.gsyg.R;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -59,11 +57,6 @@ public class LoginTest {
 		prefs = new UserPrefs(RuntimeEnvironment.getApplication(), "userLogin");
 	}
 
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_show_text)).getText().toString();
-	}
-
 	private static String next(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -83,7 +76,7 @@ public class LoginTest {
 	private static void requestCode(RegiestActivity register, String phone) {
 		type(register, R.id.input_phone_number, phone);
 		register.findViewById(R.id.bt_idcode).performClick();
-		Host.waitUntil(() -> "验证码发送成功".equals(toast()));
+		Host.waitUntil(() -> "验证码发送成功".equals(Host.toast()));
 	}
 
 	@Test
@@ -95,7 +88,7 @@ public class LoginTest {
 		assertEquals(View.VISIBLE, prompt.getVisibility());
 		assertEquals(View.GONE, nickname.getVisibility());
 		my.findViewById(R.id.user_info_ly).performClick();
-		assertEquals("您还未登录", toast());
+		assertEquals("您还未登录", Host.toast());
 		prompt.performClick();
 		assertEquals(LoginActivity.class.getName(), next(my));
 
@@ -118,7 +111,7 @@ public class LoginTest {
 		String openid = server.registerUser(phone, "pass1234");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		logIn(login, phone, "pass1234");
-		assertEquals("登录成功！", toast());
+		assertEquals("登录成功！", Host.toast());
 		assertEquals(openid, prefs.getOpenid());
 		assertEquals(phone, prefs.getPhoneNumber());
 	}
@@ -156,7 +149,7 @@ public class LoginTest {
 		}
 		assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.toString()
 				.startsWith("https://api.weixin.qq.com/sns/oauth2/access_token?") && u.getQuery().contains("code=wxcode1")));
-		assertEquals("微信登陆失败！", toast());
+		assertEquals("微信登陆失败！", Host.toast());
 	}
 
 	@Test
@@ -188,7 +181,7 @@ public class LoginTest {
 		type(register, R.id.input_user_password, "abc12345");
 		type(register, R.id.input_confirm_password, "abc12354");
 		register.findViewById(R.id.bt_comfirm).performClick();
-		assertEquals("两次输入密码不一致！", toast());
+		assertEquals("两次输入密码不一致！", Host.toast());
 
 		type(register, R.id.input_confirm_password, "abc12345");
 		register.findViewById(R.id.bt_comfirm).performClick();

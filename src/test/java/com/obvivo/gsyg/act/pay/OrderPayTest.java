@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.obvivo.gsyg.Host;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -74,9 +72,9 @@ public class OrderPayTest {
 		MyOrderInfoActivity list = orderList();
 		ListView rows = list.findViewById(R.id.lv_order_info);
 		rows.performItemClick(null, 0, 0);
-		assertEquals("此订单已失效！", toast());
+		assertEquals("此订单已失效！", Host.toast());
 		rows.performItemClick(null, 2, 0);
-		assertEquals("您已经支付成功了！", toast());
+		assertEquals("您已经支付成功了！", Host.toast());
 		rows.performItemClick(null, 1, 0);
 		PayLessonActivity pay = Host.next(list);
 		assertEquals("G大调旋律视唱", text(pay, R.id.tv_lesson_name_pay));
@@ -104,9 +102,9 @@ public class OrderPayTest {
 		points(500);
 		ComfirmPayActivity confirm = confirm();
 		assertTrue(usePoints(confirm, "99999").isShowing());
-		assertEquals("您输入的积分有误！", toast());
+		assertEquals("您输入的积分有误！", Host.toast());
 		assertTrue(usePoints(confirm, "600").isShowing());
-		assertEquals("您的积分暂时没有那么多积分！", toast());
+		assertEquals("您的积分暂时没有那么多积分！", Host.toast());
 		// the refused points are not used: the whole price goes on to payment
 		confirm.findViewById(R.id.bt_pay_now).performClick();
 		Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -126,7 +124,7 @@ public class OrderPayTest {
 		usePoints(confirm, "1000");
 		confirm.findViewById(R.id.bt_pay_now).performClick();
 		Host.waitUntil(confirm::isFinishing);
-		assertEquals("支付成功", toast());
+		assertEquals("支付成功", Host.toast());
 		assertEquals(200, prefs.getAccount());
 	}
 
@@ -136,7 +134,7 @@ public class OrderPayTest {
 		confirm.findViewById(R.id.bt_pay_now).performClick();
 		PayLessonActivity pay = Host.next(confirm);
 		pay.findViewById(R.id.ll_paytype_zhifubao).performClick();
-		Host.waitUntil(() -> "支付失败".equals(toast()));
+		Host.waitUntil(() -> "支付失败".equals(Host.toast()));
 		assertFalse(pay.isFinishing());
 		assertEquals("未支付", state(Host.texts(orderList()), "考试模拟视唱"));
 
@@ -144,7 +142,7 @@ public class OrderPayTest {
 		pay.findViewById(R.id.ll_paytype_zhifubao).performClick();
 		server.markPaid(alipayOrder(pay, pay.zhifubaoBean));
 		Host.waitUntil(() -> pay.isFinishing() && confirm.isFinishing());
-		assertEquals("支付成功", toast());
+		assertEquals("支付成功", Host.toast());
 	}
 
 	@Test
@@ -156,10 +154,10 @@ public class OrderPayTest {
 		Host.waitUntil(() -> pay.payBean != null);
 		long id = pay.payBean.getData().getOrder().getId();
 		assertEquals("prepay" + id, ((PayReq) ((WXApiStandIn) MyApplication.wxApi).getLastReq()).prepayId);
-		assertEquals("正常调起支付", toast());
+		assertEquals("正常调起支付", Host.toast());
 
 		wechatAnswers(); // not paid: the server's answer to the query keeps the screen open
-		Host.waitUntil(() -> "支付成功！".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+		Host.waitUntil(() -> "支付成功！".equals(Host.toast()) && !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(pay.isFinishing());
 
 		server.markPaid(id);
@@ -246,14 +244,6 @@ public class OrderPayTest {
 		Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
 				.putExtra(WXApiStandIn.EXTRA_TYPE, 5).putExtra(WXApiStandIn.EXTRA_ERR_CODE, 0);
 		Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null || toast.getView() == null) {
-			return ShadowToast.getTextOfLatestToast();
-		}
-		return ((TextView) toast.getView().findViewById(R.id.tv_show_text)).getText().toString();
 	}
 
 	private static String text(Activity screen, int id) {

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,10 +80,6 @@ public class CollectionTest {
 		return titles;
 	}
 
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_show_text)).getText().toString();
-	}
-
 	/** Expands the first row and taps one of its actions. */
 	private void action(int id) {
 		row(0).findViewById(R.id.ll_select_show).performClick();
@@ -114,7 +109,7 @@ public class CollectionTest {
 	@Test
 	public void l3_readKeyPointsOfCollectedLesson() {
 		action(R.id.ll_keypoint);
-		assertEquals("重点难点", toast());
+		assertEquals("重点难点", Host.toast());
 		FocalPointsActivity page = Host.next(a);
 		assertEquals("http://app.example/getKeyPoint?sectionId=1",
 				shadowOf((WebView) page.findViewById(R.id.wv_load_focalpoint)).getLastLoadedUrl());
@@ -146,7 +141,7 @@ public class CollectionTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.iv_uncollection).performClick();
 		Host.waitUntil(() -> titles().size() == 1);
-		assertEquals("取消收藏成功！", toast());
+		assertEquals("取消收藏成功！", Host.toast());
 		assertEquals(Arrays.asList("附点节奏视唱"), titles());
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		// the server dropped it too

@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -53,10 +52,6 @@ public class ProfileTest {
 
 	private String text(int id) {
 		return ((TextView) profile.get().findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_show_text)).getText().toString();
 	}
 
 	@Test
@@ -122,7 +117,7 @@ public class ProfileTest {
 		((EditText) editor.findViewById(input)).setText(" " + value + " ");
 		editor.findViewById(R.id.tv_issave).performClick();
 		Host.waitUntil(editor::isFinishing);
-		assertEquals(saved, toast());
+		assertEquals(saved, Host.toast());
 		profile.pause().resume();
 		assertEquals(value, text(shownIn));
 	}
