@@ -8,9 +8,7 @@ import android.webkit.WebViewClient;
  * activity is not a BaseTitleActivity.
  */
 class WebVideoPageClient extends WebViewClient {
-	final WebPlayVideoActivity activity;
 	WebVideoPageClient(WebPlayVideoActivity activity){
-		this.activity = activity;
 	}
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -11,14 +11,9 @@ public class ResponseBean extends SuperHttpBean {
 
     private static final long serialVersionUID = 1L;
     private DataEntity data;
-    private int s;
 
     public DataEntity getData() {
         return data;
-    }
-
-    public int getS() {
-        return s;
     }
 
     public static class DataEntity implements Serializable {

@@ -11,7 +11,6 @@ public class SingleErrorInfoBean extends SuperHttpBean {
 
     private static final long serialVersionUID = 1L;
     private DataEntity data;
-    private int s;
 
     public DataEntity getData() {
         return data;

@@ -47,7 +47,7 @@ public class AppServer {
     static final int CHECKIN_POINTS = 10;
 
     // catalogue, read from catalogue.json
-    static class Major { int id; String name; List<String> banners; }
+    static class Major { int id; List<String> banners; }
     static class Section {
         int id, curriculumId, stageId, exampleType, price;
         String title, difficult, video, keyPoint, score, man, woman, acc;
@@ -109,10 +109,6 @@ public class AppServer {
         server.start();
     }
 
-    public synchronized void stop() {
-        server.stop(0);
-    }
-
     public synchronized int port() {
         return server.getAddress().getPort();
     }
@@ -141,7 +137,7 @@ public class AppServer {
     }
 
     public synchronized void addPoints(String phone, int points) {
-        for (User u : users) if (phone.equals(u.phone)) u.account += points;
+        byPhone(phone).account += points;
     }
 
     // ---- HTTP ----
@@ -206,7 +202,7 @@ public class AppServer {
         User u = session(openid);
         JsonObject in = new JsonObject();
         String text = new String(body, StandardCharsets.UTF_8).replaceAll("\\s", "");
-        if (!path.equals("/safe/user/checkin") && !path.equals("/safe/user/exercise/error_count") && !text.isEmpty()) {
+        if (!text.isEmpty()) {
             in = JsonParser.parseString(TripleDesCipher.decrypt(text)).getAsJsonObject();
         }
         switch (path) {
@@ -296,7 +292,7 @@ public class AppServer {
     }
 
     private Object loginReply(User u) {
-        return ok(map("login", map("openId", u.token, "openid", u.token, "phone", u.phone), "user", u));
+        return ok(map("login", map("openId", u.token, "phone", u.phone), "user", u));
     }
 
     private Object sectionList(User u, int curriculum, int stage) {
@@ -340,11 +336,12 @@ public class AppServer {
         Major m = majors.get(majorId);
         List<String> urls = new ArrayList<>();
         for (String b : m.banners) urls.add(MEDIA + b);
-        return ok(map("major", map("id", m.id, "name", m.name, "bannerUrl", String.join(",", urls))));
+        return ok(map("major", map("bannerUrl", String.join(",", urls))));
     }
 
-    /** Error code when the user may not open the section's content, else null. */
+    /** Error code when there is no such section or the user may not open its content, else null. */
     private String locked(User u, Section s) {
+        if (s == null) return "25";
         if (s.price == 0) return null;
         if (u == null) return "5";
         for (Order o : orders.values()) if (o.userId == u.id && o.sectionId == s.id && o.status == 2) return null;
@@ -352,13 +349,11 @@ public class AppServer {
     }
 
     private Object video(User u, Section s) {
-        if (s == null) return err("25");
         String code = locked(u, s);
         return code != null ? err(code) : ok(sectionCamel(s));
     }
 
     private Object examples(User u, Section s, int lable) {
-        if (s == null) return err("25");
         String code = locked(u, s);
         if (code != null) return err(code);
         List<Object> list = new ArrayList<>();
@@ -376,7 +371,6 @@ public class AppServer {
     }
 
     private Object practiceMedia(User u, Section s) {
-        if (s == null) return err("25");
         String code = locked(u, s);
         if (code != null) return err(code);
         if (s.score == null) return ok(null);
@@ -448,7 +442,7 @@ public class AppServer {
     private Object exerciseRecord(User u, Exercise e) {
         if (e == null) return ok(null);
         int result = u.answers.getOrDefault(e.id, 0);
-        return ok(map("example", exercise(e, result), "userAnswer", map("result", result, "exerciseId", e.id)));
+        return ok(map("example", exercise(e, result), "userAnswer", map("result", result)));
     }
 
     private Object collection(User u) {
@@ -481,7 +475,7 @@ public class AppServer {
 
     private Object createOrder(User u, JsonObject in, String ip) {
         int payway = num(in, "payway"), integral = num(in, "integral");
-        long orderId = in.has("orderId") ? in.get("orderId").getAsLong() : 0;
+        long orderId = in.get("orderId").getAsLong();
         if (orderId > 0) {
             Order o = orders.get(orderId);
             if (o == null || o.userId != u.id || o.status != 1) return err("17");

@@ -19,9 +19,8 @@ import java.net.URL;
 public class HttpUtils {
     private int timeout = 15000;
 
-    public HttpUtils configTimeout(int timeout) {
+    public void configTimeout(int timeout) {
         this.timeout = timeout;
-        return this;
     }
 
     public <T> void send(HttpMethod method, String url, RequestCallBack<T> callBack) {
@@ -31,7 +30,6 @@ public class HttpUtils {
     public <T> void send(final HttpMethod method, final String url, RequestParams params,
                          final RequestCallBack<T> callBack) {
         final Handler main = new Handler(Looper.getMainLooper());
-        final int timeout = this.timeout;
         final String boundary = "----HttpUtils" + System.nanoTime();
         String fullUrl = url;
         byte[] body = null;
@@ -66,9 +64,7 @@ public class HttpUtils {
                     conn.setRequestMethod(method.name());
                     if (requestBody != null) {
                         conn.setDoOutput(true);
-                        if (requestType != null) {
-                            conn.setRequestProperty("Content-Type", requestType);
-                        }
+                        conn.setRequestProperty("Content-Type", requestType);
                         OutputStream out = conn.getOutputStream();
                         out.write(requestBody);
                         out.close();
@@ -93,7 +89,7 @@ public class HttpUtils {
                         });
                         return;
                     }
-                    failure = new HttpException(code, conn.getResponseMessage());
+                    failure = new HttpException(conn.getResponseMessage());
                     conn.disconnect();
                 } catch (Exception e) {
                     failure = new HttpException(e.toString());

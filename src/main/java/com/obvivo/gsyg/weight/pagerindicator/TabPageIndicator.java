@@ -51,13 +51,11 @@ public class TabPageIndicator extends HorizontalScrollView implements PagerIndic
         for (int i = 0; i < adapter.getCount(); i++) {
             TabView tab = new TabView(this, getContext());
             tab.position = i;
-            tab.setFocusable(true);
             tab.setOnClickListener(tabClickListener);
             tab.setText(adapter.getPageTitle(i));
             tabLayout.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         onPageSelected(view.getCurrentItem());
-        requestLayout();
     }
 
     @Override

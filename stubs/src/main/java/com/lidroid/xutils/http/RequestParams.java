@@ -39,18 +39,15 @@ public class RequestParams {
         StringBuilder sb = new StringBuilder(url);
         for (String[] p : queryParams) {
             sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(p[0], "UTF-8"))
-                    .append('=').append(URLEncoder.encode(p[1] == null ? "" : p[1], "UTF-8"));
+                    .append('=').append(URLEncoder.encode(p[1], "UTF-8"));
         }
         return sb.toString();
     }
 
-    /** Used by HttpUtils: the body's content type, or null when there is no body. */
+    /** Used by HttpUtils: the body's content type. */
     public String contentType(String boundary) {
         if (bodyEntity != null) {
-            return bodyEntity.getContentType() == null ? null : bodyEntity.getContentType().getValue();
-        }
-        if (bodyParams.isEmpty() && fileParams.isEmpty()) {
-            return null;
+            return bodyEntity.getContentType().getValue();
         }
         return "multipart/form-data; boundary=" + boundary;
     }
@@ -68,7 +65,7 @@ public class RequestParams {
         for (String[] p : bodyParams) {
             out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + p[0]
                     + "\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n").getBytes("UTF-8"));
-            out.write((p[1] == null ? "" : p[1]).getBytes("UTF-8"));
+            out.write(p[1].getBytes("UTF-8"));
             out.write("\r\n".getBytes("UTF-8"));
         }
         for (Object[] f : fileParams) {

@@ -37,9 +37,6 @@ public class WXApiStandIn implements IWXAPI {
 
     @Override
     public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-        if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
-            return false;
-        }
         BaseResp resp;
         int type = intent.getIntExtra(EXTRA_TYPE, 0);
         if (type == 1) {
