@@ -48,7 +48,7 @@ public class MenuActivity extends TabActivity implements View.OnClickListener {
     private void bindViews() {
         Intent intent = getIntent();
 
-        // A background login runs only when an account is stored and the intent extra "is_noauto"
+        // A background login runs only when an openid is stored and the intent extra "is_noauto"
         // is not "yes".
         if (!TextUtils.isEmpty(userPrefs.getOpenid()) && !"yes".equals(intent.getStringExtra("is_noauto"))) {
             syncUserInfo();
@@ -142,7 +142,7 @@ public class MenuActivity extends TabActivity implements View.OnClickListener {
     }
 
     private void syncUserInfo() {
-        // The login is skipped with no network or no stored account. Its response goes to
+        // The login is skipped with no network or no stored openid. Its response goes to
         // MenuLoginCallback.
         if (NetUtil.isNetworkConnected(this) && !TextUtils.isEmpty(userPrefs.getOpenid())) {
             UserApi.getInstance().loginDefault(context, new MenuLoginCallback(this), ResponseBean.class);

@@ -36,7 +36,7 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
 
     /**
      * Called from onResume so changes made on the login or user setting screens show on return. An
-     * empty token means logged out.
+     * empty openid means logged out.
      */
     private void refreshUserInfo() {
         //获取头像的地址
