@@ -46,6 +46,15 @@ public final class Host {
 		return server;
 	}
 
+	/** Clicks a button drawn as an image with its word on it, once it is larger than its word. */
+	public static void tap(View button) {
+		View word = ((ViewGroup) button.getParent()).getChildAt(1);
+		if (button.getWidth() <= word.getWidth() || button.getHeight() <= word.getHeight()) {
+			throw new AssertionError("button " + button.getWidth() + "x" + button.getHeight() + " is smaller than its word");
+		}
+		button.performClick();
+	}
+
 	/** Runs the main looper until the condition holds (replies arrive from a worker thread). */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;

@@ -77,7 +77,7 @@ public class HomeTest {
 	@Test
 	public void c2_dailyCheckInLoginFirst() {
 		LessonActivity home = home();
-		home.findViewById(R.id.iv_sign_in).performClick();
+		Host.tap(home.findViewById(R.id.iv_sign_in));
 		assertEquals(LoginActivity.class.getName(), next(home));
 
 		prefs.setOpenid(server.registerUser("13579130201", "pass1234"));
