@@ -23,10 +23,6 @@ import java.util.Collections;
  */
 public class LazyViewPager extends ViewGroup
 {
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
-
     private static final ElementComparator COMPARATOR = new ElementComparator();
     private static final int SETTLE_DURATION = 400;
 
@@ -34,11 +30,11 @@ public class LazyViewPager extends ViewGroup
      * The instantiated pages; at most the current one once populate has run.
      */
     private final ArrayList<SortItem> items = new ArrayList<SortItem>();
+    private final PagerDataObserver dataObserver = new PagerDataObserver(this);
     private PagerAdapter adapter;
     private int curItem;
     private int restoredCurItem = -1;
     private PageScrollListener pageListener;
-    private int scrollState = SCROLL_STATE_IDLE;
 
     private final Scroller scroller;
     private VelocityTracker velocityTracker;
@@ -49,11 +45,6 @@ public class LazyViewPager extends ViewGroup
     private float initialX;
     private float initialY;
     private float lastX;
-
-    public LazyViewPager(Context context)
-    {
-        this(context, null);
-    }
 
     public LazyViewPager(Context context, AttributeSet attrs)
     {
@@ -68,6 +59,7 @@ public class LazyViewPager extends ViewGroup
     public void setAdapter(PagerAdapter adapter)
     {
         if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataObserver);
             this.adapter.startUpdate(this);
             for (SortItem ii : items) {
                 this.adapter.destroyItem(this, ii.order, ii.value);
@@ -79,6 +71,7 @@ public class LazyViewPager extends ViewGroup
         }
         this.adapter = adapter;
         if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
             if (restoredCurItem >= 0) {
                 curItem = restoredCurItem;
                 restoredCurItem = -1;
@@ -108,8 +101,8 @@ public class LazyViewPager extends ViewGroup
     }
 
     /**
-     * Rereads the pages' positions from the adapter, drops the pages it no longer has and shows
-     * the current page again.
+     * Called through PagerDataObserver when the adapter's data changes: rereads the pages'
+     * positions from the adapter, drops the pages it no longer has and shows the current page again.
      */
     void dataSetChanged()
     {
@@ -153,8 +146,6 @@ public class LazyViewPager extends ViewGroup
         } else {
             scroller.abortAnimation();
             scrollTo(destX, 0);
-            pageScrolled(destX);
-            setScrollState(SCROLL_STATE_IDLE);
         }
     }
 
@@ -190,11 +181,9 @@ public class LazyViewPager extends ViewGroup
     {
         int dx = x - getScrollX();
         if (dx == 0) {
-            setScrollState(SCROLL_STATE_IDLE);
             return;
         }
         scroller.startScroll(getScrollX(), 0, dx, 0, SETTLE_DURATION);
-        setScrollState(SCROLL_STATE_SETTLING);
         invalidate();
     }
 
@@ -203,29 +192,7 @@ public class LazyViewPager extends ViewGroup
     {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), 0);
-            pageScrolled(scroller.getCurrX());
             invalidate();
-        } else if (scrollState == SCROLL_STATE_SETTLING) {
-            setScrollState(SCROLL_STATE_IDLE);
-        }
-    }
-
-    private void pageScrolled(int x)
-    {
-        int width = getWidth();
-        if (pageListener != null && width > 0) {
-            pageListener.onPageScrolled(x / width, (float) (x % width) / width, x % width);
-        }
-    }
-
-    private void setScrollState(int state)
-    {
-        if (scrollState == state) {
-            return;
-        }
-        scrollState = state;
-        if (pageListener != null) {
-            pageListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -266,15 +233,6 @@ public class LazyViewPager extends ViewGroup
     }
 
     @Override
-    public boolean canScrollHorizontally(int direction)
-    {
-        if (adapter == null) {
-            return false;
-        }
-        return direction < 0 ? curItem > 0 : curItem < adapter.getCount() - 1;
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev)
     {
         trackTouch(ev);
@@ -309,7 +267,6 @@ public class LazyViewPager extends ViewGroup
                 dragging = !scroller.isFinished();
                 if (dragging) {
                     scroller.abortAnimation();
-                    setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -321,16 +278,13 @@ public class LazyViewPager extends ViewGroup
                         if (getParent() != null) {
                             getParent().requestDisallowInterceptTouchEvent(true);
                         }
-                        setScrollState(SCROLL_STATE_DRAGGING);
                     }
                 }
                 if (dragging && adapter != null) {
                     float x = getScrollX() + lastX - ev.getX();
                     lastX = ev.getX();
                     int maxX = (adapter.getCount() - 1) * getWidth();
-                    int scrollX = (int) Math.max(0, Math.min(x, maxX));
-                    scrollTo(scrollX, 0);
-                    pageScrolled(scrollX);
+                    scrollTo((int) Math.max(0, Math.min(x, maxX)), 0);
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -27,11 +27,17 @@ public class LazyViewPagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     /** What the adapter was asked to do: "+n" instantiate page n, "-n" destroy it. */
     private final List<String> log = new ArrayList<>();
+    private int count = 3;
 
     private final PagerAdapter pages = new PagerAdapter() {
         @Override
         public int getCount() {
-            return 3;
+            return count;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -60,7 +66,7 @@ public class LazyViewPagerTest {
     };
 
     private LazyViewPager pager() {
-        LazyViewPager pager = new LazyViewPager(context);
+        LazyViewPager pager = new LazyViewPager(context, null);
         pager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 300, 400);
@@ -118,5 +124,21 @@ public class LazyViewPagerTest {
         after.setAdapter(pages);
         assertEquals(2, after.getCurrentItem());
         assertEquals(Arrays.asList("+2"), log);
+    }
+
+    @Test
+    public void d1_adapterChangeReachesThePagerUntilTheAdapterIsReplaced() {
+        LazyViewPager pager = pager();
+        pager.setAdapter(pages);
+        pager.setCurrentItem(2);
+        log.clear();
+        count = 2;
+        pages.notifyDataSetChanged();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Arrays.asList("-2", "+1"), log);
+
+        pager.setAdapter(null);
+        pages.notifyDataSetChanged();
+        assertEquals(Arrays.asList("-2", "+1", "-1"), log);
     }
 }
