@@ -17,6 +17,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,10 @@ public final class Host {
 	private Host() {
 	}
 
-	/** Starts the replacement server once and points the JVM's http proxy at it. */
+	/**
+	 * Starts the replacement server once and points the JVM's http proxy at it. An https URL (WeChat's
+	 * sign-in API) is opened as the same URL over http, so the proxy takes it there too.
+	 */
 	public static synchronized AppServer server() {
 		if (server == null) {
 			try {
@@ -40,6 +47,17 @@ public final class Host {
 			}
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			try {
+				URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+					@Override
+					protected URLConnection openConnection(URL url) throws IOException {
+						return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+					}
+				});
+			} catch (Error alreadySet) {
+				// The JVM takes the factory once; Robolectric may load Host again, and the one set
+				// first reads the proxy settings when it opens a URL, so it serves this server too.
+			}
 		}
 		// Robolectric's MediaPlayer fetches nothing: every audio and video URL plays one second.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -106,6 +106,7 @@ public class AppServer {
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/sns/oauth2/access_token", new WeChatSignIn());
         server.start();
     }
 
@@ -172,7 +173,7 @@ public class AppServer {
         }
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         ex.getResponseBody().write(b);
@@ -180,7 +181,7 @@ public class AppServer {
     }
 
     /** Query parameters; a repeated name keeps its last value, and '+' stays '+' (Base64). */
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
