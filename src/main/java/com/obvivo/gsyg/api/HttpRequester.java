@@ -36,8 +36,9 @@ public class HttpRequester {
             }
             if (!TextUtils.isEmpty(data)) {
                 entity = new StringEntity(data, "utf-8");
-                params.setBodyEntity(entity);
             }
+            // Set even when null, so an empty post does not resend the previous body.
+            params.setBodyEntity(entity);
 
         } catch (Exception e) {
             e.printStackTrace();

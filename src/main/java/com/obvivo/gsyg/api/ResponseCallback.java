@@ -36,6 +36,7 @@ class ResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
+        callback.onFailure();
         try {
             String result = TripleDesCipher.decrypt(stringResponseInfo.result);
             JSONObject object = new JSONObject(result);
@@ -57,6 +58,8 @@ class ResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
                     // 跳转到登录界面
                     Intent intent = new Intent(context,LoginActivity.class);
                     context.startActivity(intent);
+                } else {
+                    callback.showMessage(context, error);
                 }
 
             }

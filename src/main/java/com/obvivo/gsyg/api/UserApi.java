@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserApi extends BaseApi {
-    private static UserApi instance = null;
+    private static volatile UserApi instance = null;
 
     // 获取实例
     public static UserApi getInstance() {

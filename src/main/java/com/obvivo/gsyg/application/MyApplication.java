@@ -96,6 +96,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例 
     	wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID",true);

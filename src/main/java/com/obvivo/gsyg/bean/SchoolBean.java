@@ -32,7 +32,7 @@ public class SchoolBean implements Serializable {
         this.s = s;
     }
 
-    public static class DataEntity  {
+    public static class DataEntity implements Serializable {
 
         private String admissionsProfile;
         private String city;

@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import com.obvivo.gsyg.R;
 import com.obvivo.gsyg.base.BaseListAdapter;
+import com.obvivo.gsyg.bean.LessonItemBean;
 
 import java.util.List;
 
 /**
- * Binds one tab's rows by reading owner.items by position, not the list passed to super.
+ * Binds one tab's rows from the list passed to super, by position.
  */
 class LessonItemAdapter extends BaseListAdapter {
     final LessonSection owner;
@@ -65,14 +66,17 @@ class LessonItemAdapter extends BaseListAdapter {
         }
         // An is_favourite of 0 shows the normal star, and any other value shows the highlighted
         // one.
-        if (owner.items.get(position).getIs_favourite() == 0) {
+        LessonItemBean.DataEntity item = (LessonItemBean.DataEntity) getItem(position);
+        if (item.getIs_favourite() == 0) {
             holder.collectionIcon.setBackgroundResource(R.drawable.list_star_normal);
         } else {
             holder.collectionIcon.setBackgroundResource(R.drawable.list_star_highlight);
         }
-        // A null title leaves a recycled row's previous text in place.
-        if (owner.items.get(position).getTitle() != null) {
-            holder.titleText.setText("" + owner.items.get(position).getTitle());
+        // A null title empties a recycled row's previous text.
+        if (item.getTitle() != null) {
+            holder.titleText.setText("" + item.getTitle());
+        } else {
+            holder.titleText.setText("");
         }
         // A new listener per bind captures this row's position. owner.itemListener ends up holding
         // the one for the last bound row.

@@ -132,9 +132,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 			} else if (TextUtils.isEmpty(pasKey)) {
 				ToastUtils.showCustomToast(this, "密码不能为空");
 			} else {
-				// matches() needs the whole input to fit: 11 characters, starting with 1 and
-				// ending in nine digits. Spaces or a country prefix fail.
-				Pattern p = Pattern.compile("1[3|5|7|8|][0-9]{9}");
+				// matches() needs the whole input to fit: 11 digits, starting with 1, then 3 to 9.
+				// Spaces or a country prefix fail.
+				Pattern p = Pattern.compile("1[3-9][0-9]{9}");
 				Matcher m = p.matcher(inputPhone);
 				if (m.matches()) {
 					login(inputPhone, pasKey);

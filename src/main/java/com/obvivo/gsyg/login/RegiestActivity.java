@@ -34,6 +34,7 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 	Button bt_idcode;
 	private Button bt_comfirm;
 	private TextView look_protocal;
+	private CodeCountDownTimer countDownTimer;
 
 	Context context7;
 
@@ -147,8 +148,9 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 				ToastUtils.showCustomToast(context7, "验证码发送成功");
 				bt_idcode.setEnabled(false);
 				// 60 s countdown that ticks every second. CodeCountDownTimer re-enables the button
-				// when it ends.
-				new CodeCountDownTimer(this, 60000L, 1000L).start();
+				// when it ends; leaving the screen cancels it.
+				countDownTimer = new CodeCountDownTimer(this, 60000L, 1000L);
+				countDownTimer.start();
 			}
 		}
 	}
@@ -163,5 +165,13 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 	protected void onBackClick() {
 		super.onBackClick();
 		RegiestActivity.this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 	}
 }

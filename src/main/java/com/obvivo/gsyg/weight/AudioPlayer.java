@@ -107,11 +107,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     /**
-     * After this call mediaPlayer is null. ProgressTask checks for null, but play, pause and load
-     * do not.
+     * After this call mediaPlayer is null and the progress timer is cancelled. Play, pause and
+     * load do not check for null.
      */
     public void release()
     {
+        progressTimer.cancel();
         if (mediaPlayer != null)
         {
             mediaPlayer.stop();

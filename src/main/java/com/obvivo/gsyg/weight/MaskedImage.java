@@ -64,8 +64,10 @@ public abstract class MaskedImage extends ImageView
                 localDrawable.setBounds(0, 0, getWidth(), getHeight());
                 localDrawable.draw(mCanvas);
 
-                // The mask is built on first draw and then reused until its bitmap is recycled.
-                if (null == maskBitmap || maskBitmap.isRecycled())
+                // The mask is built on first draw and then reused until its bitmap is recycled or
+                // the view's size changes.
+                if (null == maskBitmap || maskBitmap.isRecycled()
+                        || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight())
                 {
                     maskBitmap = createMaskBitmap();
                 }

@@ -19,12 +19,11 @@ public class MyView extends LinearLayout
     private TextView typeView;
 
     /**
-     * Only the two-argument constructor inflates the layout and binds the child views, and all
-     * three setters rely on those fields.
+     * Both constructors inflate the layout and bind the child views, which all three setters use.
      */
     public MyView(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public MyView(Context context, AttributeSet attrs)

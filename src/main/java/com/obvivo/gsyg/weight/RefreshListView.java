@@ -36,9 +36,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
      */
     private int startY = -1;
     /**
-     * Static, so every RefreshListView instance shares the same refresh state.
+     * Each RefreshListView keeps its own refresh state.
      */
-    private static int refreshState = STATE_PULL_REFRESH;
+    private int refreshState = STATE_PULL_REFRESH;
     private OnRefreshListener refreshListener;
     private LinearLayout headerRoot;
     private LinearLayout headerContent;

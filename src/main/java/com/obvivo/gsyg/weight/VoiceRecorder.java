@@ -35,7 +35,10 @@ public class VoiceRecorder
         return true;
     }
 
-    public void startRecording()
+    /**
+     * Returns false, with the recorder released, when it cannot be prepared.
+     */
+    public boolean startRecording()
     {
         // MediaRecorder needs this order: audio source, then output format, then the output file
         // and encoder.
@@ -51,9 +54,13 @@ public class VoiceRecorder
         catch (IOException e)
         {
             Log.e("RecordVoice", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            return false;
         }
 
         recorder.start();
+        return true;
     }
 
     /**

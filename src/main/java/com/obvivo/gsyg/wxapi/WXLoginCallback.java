@@ -37,8 +37,11 @@ class WXLoginCallback extends RequestCallBack<String> {
         }
         if (gson != null) {
             WXLoginBean wxLoginBean = gson.fromJson(stringResponseInfo.result, WXLoginBean.class);
-            if (!TextUtils.isEmpty(wxLoginBean.getAccess_token()) && !TextUtils.isEmpty(wxLoginBean.getOpenid())) {
+            if (wxLoginBean != null && !TextUtils.isEmpty(wxLoginBean.getAccess_token()) && !TextUtils.isEmpty(wxLoginBean.getOpenid())) {
                 UserApi.getInstance().loginThirdParty(wxLoginBean.getAccess_token(), wxLoginBean.getOpenid(), activity.context8, new WXUserInfoCallback(this), ResponseBean.class);
+            } else {
+                // An error body (or none) carries no token: the same end as a failed request.
+                onFailure(null, stringResponseInfo.result);
             }
         }
 

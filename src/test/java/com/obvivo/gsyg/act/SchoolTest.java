@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obvivo.gsyg.Host;
 import com.obvivo.gsyg.R;
+import com.obvivo.gsyg.bean.SchoolBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,6 +105,14 @@ public class SchoolTest {
 		// "all" widens again and keeps the other choices
 		pick(R.id.tv_score, R.id.tv_score_all, 2);
 		assertEquals(Arrays.asList("北京传媒学院", "北京艺术职业学院"), shown());
+	}
+
+	/** A page of schools can be passed on whole, as through an intent or a bundle. */
+	@Test
+	public void g1_foundSchoolsSerialize() throws Exception {
+		SchoolBean page = new SchoolBean();
+		page.setData(a.schoolList);
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(page);
 	}
 
 	@Test

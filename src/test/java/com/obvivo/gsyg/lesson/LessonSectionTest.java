@@ -64,6 +64,24 @@ public class LessonSectionTest {
 		assertFalse(Host.texts(screen).contains("C大调音阶视唱"));
 	}
 
+	/** Two level tabs asked for at once: each tab keeps its own rows, whichever reply comes last. */
+	@Test
+	public void d1_quickTabSwitchKeepsEachTabsRows() {
+		open(BasicActivity.class);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		ListView second = list();
+		tabs.getChildAt(2).performClick();
+		ListView third = list();
+		Host.waitUntil(() -> second.getAdapter() != null && third.getAdapter() != null);
+		Host.idleFor(100);
+		assertTrue(Host.texts(screen).contains("调号与调式"));
+		assertFalse(Host.texts(screen).contains("音程"));
+		tabs.getChildAt(1).performClick();
+		Host.waitUntil(() -> Host.texts(screen).contains("音程"));
+		assertFalse(Host.texts(screen).contains("调号与调式"));
+	}
+
 	@Test
 	public void d2_expandOrCollapseLessonRow() {
 		open(SeeActivity.class);
