@@ -41,9 +41,10 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
     private void refreshUserInfo() {
         //获取头像的地址
         if (!TextUtils.isEmpty(userPrefs.getImgCompressUrl())) {
-            // With an empty address the avatar is left untouched and keeps whatever it showed
-            // before.
             bitmapUtils.display(headIcon, userPrefs.getImgCompressUrl());
+        } else {
+            // With an empty address (logged out) the avatar goes back to the placeholder.
+            headIcon.setImageResource(R.drawable.placeholder_img);
         }
         //判断用户是否登录
         if (TextUtils.isEmpty(userPrefs.getOpenid())) {

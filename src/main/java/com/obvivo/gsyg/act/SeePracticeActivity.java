@@ -289,9 +289,9 @@ View.OnClickListener {
 				// recorded file.
 				selectedIndex = -1;
 			} else {
-				// 开始录制
-				if (audioRecorder.prepareStoragePath ()) {
-					audioRecorder.startRecording();
+				// 开始录制; without storage or a prepared recorder nothing starts
+				if (!audioRecorder.prepareStoragePath () || !audioRecorder.startRecording()) {
+					break;
 				}
 				recordingPauseView.setImageResource (R.drawable.begin_rec);
 			}
@@ -326,6 +326,9 @@ View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy ();
 		MyApplication.getInstance ().removeActivity (this);
+		if (isRecording) {
+			audioRecorder.stopRecording ();
+		}
 		if (audioPlayer != null) {
 			audioPlayer.release ();
 			// The player is set to null so later null checks skip it.

@@ -54,8 +54,9 @@ public class WebPlayVideoActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MyApplication.getInstance().removeActivity(this);
-		// Stops any page load still running as the activity is destroyed.
+		// Stops any page load still running and frees the WebView as the activity is destroyed.
 		webView.stopLoading();
+		webView.destroy();
 	}
 
 	@Override

@@ -59,10 +59,11 @@ class ExamplesCallback extends RequestCallback<ExamplesBean> {
 
     @Override
     public void showMessage(Context context, String message) {
-        // Message "20" opens the pay dialog for the selected row. Because super is not called,
-        // every other message is dropped here.
+        // Message "20" opens the pay dialog for the selected row; super shows any other.
         if ("20".equals(message)) {
             ((BaseTitleActivity) context).showLessonPayDialog(context, owner.lessonItem, owner.selectedIndex);
+        } else {
+            super.showMessage(context, message);
         }
     }
 

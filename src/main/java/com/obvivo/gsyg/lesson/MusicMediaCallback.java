@@ -47,9 +47,11 @@ class MusicMediaCallback extends RequestCallback<MusicMediaBean> {
 
     @Override
     public void showMessage(Context context, String message) {
-        // Message "20" opens the pay dialog for the selected row, and other messages are dropped.
+        // Message "20" opens the pay dialog for the selected row; super shows any other.
         if ("20".equals(message)) {
             ((BaseTitleActivity) context).showLessonPayDialog(context, owner.lessonItem, owner.selectedIndex);
+        } else {
+            super.showMessage(context, message);
         }
     }
 

@@ -19,8 +19,8 @@ class AvatarUpdateCallback extends RequestCallback<UserBean> {
 	public void onSuccess(int state, String msg, Object object) {
 		super.onSuccess(state, msg, object);
 		UserBean userBean = (UserBean)object;
-		// A null or empty URL leaves prefs and the screen unchanged.
-		if (!TextUtils.isEmpty(userBean.getData().getImgCompressUrl())) {
+		// No data, or a null or empty URL, leaves prefs and the screen unchanged.
+		if (userBean.getData() != null && !TextUtils.isEmpty(userBean.getData().getImgCompressUrl())) {
 			activity.userPrefs.setImgCompressUrl(userBean.getData().getImgCompressUrl());
 			activity.refreshUserInfo();
 		}

@@ -19,8 +19,8 @@ class DreamMajorSaveCallback extends RequestCallback<UserBean> {
 		super.onSuccess(state, msg, object);
 		UserBean userBean = (UserBean)object;
 		// Prefs and the toast are updated only when a major comes back. finish runs either way,
-		// including for a null bean.
-		if (userBean != null && userBean.getData().getDreamMajor() != null) {
+		// including for a null bean or one without data.
+		if (userBean != null && userBean.getData() != null && userBean.getData().getDreamMajor() != null) {
 			activity.userPrefs.setDreamMajor(userBean.getData().getDreamMajor());
 			ToastUtils.showCustomToast(activity.context, "理想专业保存成功!");
 		}

@@ -19,8 +19,8 @@ class DreamSchoolSaveCallback extends RequestCallback<UserBean> {
 		super.onSuccess(state, msg, object);
 		UserBean userBean = (UserBean)object;
 		// Prefs and the toast are updated only when a school comes back. finish runs either way,
-		// including for a null bean.
-		if (userBean != null && userBean.getData().getDreamSchool() != null) {
+		// including for a null bean or one without data.
+		if (userBean != null && userBean.getData() != null && userBean.getData().getDreamSchool() != null) {
 			activity.userPrefs.setDreamSchool(userBean.getData().getDreamSchool());
 			ToastUtils.showCustomToast(activity.context, "理想学校保存成功!");
 		}

@@ -17,8 +17,10 @@ class GenderUpdateCallback extends RequestCallback<Object> {
 	public void onSuccess(int state, String msg, Object object) {
 		super.onSuccess(state, msg, object);
 		UserBean userBean = (UserBean)object;
-		// Expects a UserBean with data. Prefs are written before refreshUserInfo runs.
-		activity.userPrefs.setGender(userBean.getData().getGender());
-		activity.refreshUserInfo();
+		// A bean without data changes nothing. Prefs are written before refreshUserInfo runs.
+		if (userBean.getData() != null) {
+			activity.userPrefs.setGender(userBean.getData().getGender());
+			activity.refreshUserInfo();
+		}
 	}
 }

@@ -52,9 +52,11 @@ class LessonListAdapter extends BaseListAdapter {
 		}
 		//2. 设置显示
 		holder.collectionImage.setBackgroundResource(R.drawable.list_star_highlight);
-		// A null title skips setText, so a recycled row keeps its previous text.
+		// A null title empties a recycled row's previous text.
 		if(activity.collections.get(position).getTitle() != null) {
 			holder.titleText.setText(activity.collections.get(position).getTitle() + "");
+		} else {
+			holder.titleText.setText("");
 		}
 
 		// 注册收藏事件监听器

@@ -19,8 +19,8 @@ class NicknameSaveCallback extends RequestCallback<UserBean> {
 		super.onSuccess(state, msg, object);
 		UserBean userBean = (UserBean)object;
 		// Prefs and the toast are updated only when a nickname comes back. finish runs either way,
-		// including for a null bean.
-		if (userBean != null && userBean.getData().getNikeName() != null) {
+		// including for a null bean or one without data.
+		if (userBean != null && userBean.getData() != null && userBean.getData().getNikeName() != null) {
 			activity.userPrefs.setNikeName(userBean.getData().getNikeName());
 			ToastUtils.showCustomToast(activity.context, "昵称保存成功");
 		}

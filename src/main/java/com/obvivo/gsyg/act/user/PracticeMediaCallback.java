@@ -46,10 +46,11 @@ class PracticeMediaCallback extends RequestCallback<MusicMediaBean> {
 
 	@Override
 	public void showMessage(Context context, String str) {
-		// Message "20" opens the pay dialog for the lesson at selectedIndex. Super is not called,
-		// so this override shows no other message.
+		// Message "20" opens the pay dialog for the lesson at selectedIndex; super shows any other.
 		if ("20".equals(str)) {
 			activity.showCollectionPayDialog(context, activity.lessonCollection, activity.selectedIndex);
+		} else {
+			super.showMessage(context, str);
 		}
 	}
 

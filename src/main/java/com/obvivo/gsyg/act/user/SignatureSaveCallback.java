@@ -19,8 +19,8 @@ class SignatureSaveCallback extends RequestCallback<UserBean> {
 		super.onSuccess(state, msg, object);
 		UserBean userBean = (UserBean)object;
 		// Prefs and the toast are updated only when a signature comes back. finish runs either
-		// way, including for a null bean.
-		if (userBean != null && userBean.getData().getSignature() != null) {
+		// way, including for a null bean or one without data.
+		if (userBean != null && userBean.getData() != null && userBean.getData().getSignature() != null) {
 			activity.userPrefs.setSignature(userBean.getData().getSignature());
 			ToastUtils.showCustomToast(activity.context, "签名保存成功");
 		}

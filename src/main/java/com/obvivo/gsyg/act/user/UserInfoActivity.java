@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows profile fields from userPrefs and opens their editors. An image from request 17 or 24 is
@@ -175,10 +176,15 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                 // Decodes at a quarter of the width and height, which is 1/16 of the pixels. For
                 // example, 4000x3000 becomes 1000x750.
                 options.inSampleSize = 4;
-                // An IOException while opening or decoding the picked uri ends the handler with
+                // Content that cannot be opened or decoded ends the handler with a toast and
                 // nothing saved or uploaded.
-                bitmap = BitmapFactory.decodeStream(this.getContentResolver()
-                        .openInputStream(uri), null, options);
+                InputStream in = this.getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
+                if (bitmap == null) {
+                    ToastUtils.showToast(this, R.string.headicon_upload_failed);
+                    return;
+                }
                 File file = new File(AppConstants.IMAGE_DIR);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -203,6 +209,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                 bitmap.recycle();
                 uploadAvatar(path);
             } catch (IOException e) {
+                ToastUtils.showToast(this, R.string.headicon_upload_failed);
             }
         }
     }

@@ -37,10 +37,11 @@ class VideoUrlCallback extends RequestCallback<VideoUrlBean> {
 
 	@Override
 	public void showMessage(Context context, String str) {
-		// Message "20" opens the pay dialog for selectedIndex. This override shows no other
-		// message.
+		// Message "20" opens the pay dialog for selectedIndex; super shows any other.
 		if ("20".equals(str)) {
 			activity.showCollectionPayDialog(context, activity.lessonCollection, activity.selectedIndex);
+		} else {
+			super.showMessage(context, str);
 		}
 	}
 
