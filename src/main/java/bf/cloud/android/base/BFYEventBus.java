@@ -28,12 +28,12 @@ public class BFYEventBus
     }
     
     /**
-     * Listeners run on the posting thread under this lock, so registering or unregistering inside
-     * onEvent can throw ConcurrentModificationException.
+     * Listeners run on the posting thread under this lock, over a copy of the list, so a listener
+     * may register or unregister inside onEvent; the change counts from the next post.
      */
     public synchronized void post(Object event)
     {
-        for (OnEventListener listener : mListeners) {
+        for (OnEventListener listener : new ArrayList<OnEventListener>(mListeners)) {
             listener.onEvent(event);
         }
     }

@@ -83,6 +83,10 @@ public class MediaplayerBF extends MediaPlayerProxy implements
                 if (mMediaPlayerErrorListener != null) {
                     mMediaPlayerErrorListener.onError(e.toString());
                 }
+                // A player that could not be prepared is not kept, and start() does not start it.
+                mPlayer.release();
+                mPlayer = null;
+                return;
             }
 
             mPlayerInitilized = true;
@@ -98,6 +102,9 @@ public class MediaplayerBF extends MediaPlayerProxy implements
         // begins from the start of mPath. prepare() blocks until the source is ready.
         stop();
         prepare();
+        if (mPlayer == null) {
+            return;
+        }
         mPlayer.start();
 
         if (mStateChangedListener != null) {
@@ -125,6 +132,11 @@ public class MediaplayerBF extends MediaPlayerProxy implements
             mPlayer.release();
             mPlayer = null;
             mPlayerInitilized = false;
+        }
+        // The surface the last prepare() made for the player goes with it.
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
     }
 
@@ -218,7 +230,9 @@ public class MediaplayerBF extends MediaPlayerProxy implements
             if (mRenderMode == RenderMode.FULLVIEW3D) {
                 mVideoRenderer.a(ControlMode.GYROSCOPE);
                 mVideoRenderer.a(mRenderMode);
-                mHeadTracker.a();
+                if (mHeadTracker != null) {
+                    mHeadTracker.a();
+                }
                 return;
             }
 
@@ -226,7 +240,9 @@ public class MediaplayerBF extends MediaPlayerProxy implements
                 mVideoRenderer.a(control);
                 mVideoRenderer.a(mRenderMode);
                 if (control == ControlMode.GYROSCOPE) {
-                    mHeadTracker.a();
+                    if (mHeadTracker != null) {
+                        mHeadTracker.a();
+                    }
                     return;
                 }
             }
