@@ -182,41 +182,41 @@ public class MediaplayerBF extends MediaPlayerProxy implements
 
     }
 
-    // Turns a drag from (f, f1) to (f2, f3) into a change of the view angles
+    // Turns a drag from (startX, startY) to (endX, endY) into a change of the view angles
     @Override
-    public void setRotationXY(float f, float f1, float f2, float f3) {
+    public void setRotationXY(float startX, float startY, float endX, float endY) {
         if ((mPlayerType != PLAYER_TYPE.NORMAL) && (mVideoRenderer != null)) {
             // Each pixel of drag moves the value by 0.2, so dragging 100 px to the right lowers
             // f() by 20. Moving right or down lowers the value; moving left or up raises it.
-            mVideoRenderer.a(mVideoRenderer.f() - (f2 - f) * 0.2F);
-            mVideoRenderer.b(mVideoRenderer.g() - (f3 - f1) * 0.2F);
+            mVideoRenderer.a(mVideoRenderer.f() - (endX - startX) * 0.2F);
+            mVideoRenderer.b(mVideoRenderer.g() - (endY - startY) * 0.2F);
         }
     }
 
-    public void setRotation(float f, float f1, float f2) {
+    public void setRotation(float x, float y, float z) {
         // This has no null check, so a non-NORMAL player must be prepared before it is called.
-        mVideoRenderer.a(f, f1, f2);
+        mVideoRenderer.a(x, y, z);
     }
 
-    public void changeScale(float f) {
+    public void changeScale(float step) {
         if ((mPlayerType == PLAYER_TYPE.FULL_SIGHT) && (mVideoRenderer != null)) {
-            mVideoRenderer.c(f);
+            mVideoRenderer.c(step);
         }
     }
 
-    public void setScale(float f) {
+    public void setScale(float scale) {
         if ((mPlayerType == PLAYER_TYPE.FULL_SIGHT) && (mVideoRenderer != null)) {
-            mVideoRenderer.d(f);
+            mVideoRenderer.d(scale);
         }
     }
 
     public float getScale() {
         // -1 means no scale is available: the type is not FULL_SIGHT or no renderer exists.
-        float f = -1F;
+        float scale = -1F;
         if ((mPlayerType == PLAYER_TYPE.FULL_SIGHT) && (mVideoRenderer != null)) {
-            f = mVideoRenderer.h();
+            scale = mVideoRenderer.h();
         }
-        return f;
+        return scale;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MediaplayerBF extends MediaPlayerProxy implements
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaplayer, int percent) {
 
     }
 
@@ -266,13 +266,13 @@ public class MediaplayerBF extends MediaPlayerProxy implements
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+    public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
         if (mHeadTracker != null) {
             mHeadTracker.b();
         }
 
         if (mMediaPlayerErrorListener != null) {
-            mMediaPlayerErrorListener.onError("what:" + i + "/extra:" + j);
+            mMediaPlayerErrorListener.onError("what:" + what + "/extra:" + extra);
         }
 
         // Returning false makes MediaPlayer also call onCompletion, so onStateEnded follows every
@@ -281,10 +281,10 @@ public class MediaplayerBF extends MediaPlayerProxy implements
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaplayer, int i, int j) {
-        Log.d(TAG, "onInfo what:" + i);
+    public boolean onInfo(MediaPlayer mediaplayer, int what, int extra) {
+        Log.d(TAG, "onInfo what:" + what);
 
-        switch (i) {
+        switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (mStateChangedListener != null) {
                     mStateChangedListener.onStateBuffering();
