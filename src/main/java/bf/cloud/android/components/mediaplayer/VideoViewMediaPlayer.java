@@ -79,11 +79,11 @@ public class VideoViewMediaPlayer extends VideoViewBase{
         int measuredHeight = this.getMeasuredHeight();
         // shrink one side so the view keeps the wanted aspect ratio
         if (mUserVideoAspectRatio > 0 && mPlayerType == PLAYER_TYPE.NORMAL) {
-        		// Example: a 1920x1080 view (a = 1.778) with ratio 4/3 gives diff = -0.25, so
-        		// width becomes 1080 * 1.333 = 1440. A zero height gives an infinite a, which
+        		// Example: a 1920x1080 view (viewRatio = 1.778) with ratio 4/3 gives diff = -0.25, so
+        		// width becomes 1080 * 1.333 = 1440. A zero height gives an infinite viewRatio, which
         		// yields a width of 0.
-        		float a = (float)measuredWidth / measuredHeight ;
-			float diff = mUserVideoAspectRatio / a - 1;
+        		float viewRatio = (float)measuredWidth / measuredHeight ;
+			float diff = mUserVideoAspectRatio / viewRatio - 1;
 			
 			// A 1% tolerance leaves the view alone when the ratios differ only by rounding.
 			if(diff > 0.01f){
@@ -92,8 +92,8 @@ public class VideoViewMediaPlayer extends VideoViewBase{
 				measuredWidth = (int) (measuredHeight * mUserVideoAspectRatio);
 			}
 		}else if (mVideoAspectRatio > 0 && mPlayerType == PLAYER_TYPE.NORMAL) {
-			float a = (float)measuredWidth / measuredHeight ;
-			float diff = mVideoAspectRatio / a - 1;
+			float viewRatio = (float)measuredWidth / measuredHeight ;
+			float diff = mVideoAspectRatio / viewRatio - 1;
 			
 			if(diff > 0.01f){
 				measuredHeight = (int) (measuredWidth / mVideoAspectRatio);
