@@ -1,7 +1,9 @@
 package bf.cloud.android.modules.player.exoplayer;
 
 import android.annotation.TargetApi;
+import android.media.MediaCodec;
 import android.media.UnsupportedSchemeException;
+import android.os.Build;
 import android.os.Handler;
 import android.widget.TextView;
 
@@ -102,7 +104,7 @@ public class SmoothStreamingRendererBuilder implements ExoVideoPlayer.RendererBu
     com.google.android.exoplayer.drm.c drmSessionManager = null;
     if (manifest.e != null) {
       // Below 18 this fails with reason 0 before V18Compat is reached.
-      if (y.a < 18) {
+      if (y.a < Build.VERSION_CODES.JELLY_BEAN_MR2) {
         callback.onRenderersError(new UnsupportedDrmException(0));
         return;
       }
@@ -168,7 +170,7 @@ public class SmoothStreamingRendererBuilder implements ExoVideoPlayer.RendererBu
       com.google.android.exoplayer.a.c sampleSource = new com.google.android.exoplayer.a.c(
           videoChunkSource, allocator,
           VIDEO_BUFFER_SEGMENTS * BUFFER_SEGMENT_SIZE, true, mainHandler, player, 0);
-      videoRenderer = new ad(sampleSource, drmSessionManager, true, 1, 5000L, null,
+      videoRenderer = new ad(sampleSource, drmSessionManager, true, MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000L, null,
           mainHandler, player, 50);
       if (debugTextView != null) {
         debugRenderer = new DebugTrackRenderer(debugTextView, videoRenderer, sampleSource);
@@ -261,7 +263,7 @@ public class SmoothStreamingRendererBuilder implements ExoVideoPlayer.RendererBu
     callback.onRenderersError(e);
   }
 
-  @TargetApi(18)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
   private static class V18Compat {
 
     private V18Compat() {}
