@@ -68,12 +68,12 @@ public class DialogHelper
 
         dialog = new Dialog(context, R.style.dialog_default);
         dialog.setContentView(view);
-        TextView man = (TextView) view.findViewById(R.id.tv_man);
-        TextView women1 = (TextView) view.findViewById(R.id.tv_women);
-        TextView other1 = (TextView) view.findViewById(R.id.tv_other);
-        man.setOnClickListener(men);
-        women1.setOnClickListener(women);
-        other1.setOnClickListener(other);
+        TextView manView = (TextView) view.findViewById(R.id.tv_man);
+        TextView womenView = (TextView) view.findViewById(R.id.tv_women);
+        TextView otherView = (TextView) view.findViewById(R.id.tv_other);
+        manView.setOnClickListener(men);
+        womenView.setOnClickListener(women);
+        otherView.setOnClickListener(other);
         dialog.show();
     }
 
@@ -84,10 +84,10 @@ public class DialogHelper
     public void showPhotoDialog(OnClickListener takepic, OnClickListener from, String textone, String texttwo)
     {
         View view = View.inflate(context, R.layout.take_photo_dialog, null);
-        TextView t1 = (TextView) view.findViewById(R.id.option_one);
-        TextView t2 = (TextView) view.findViewById(R.id.option_two);
-        t1.setText(textone);
-        t2.setText(texttwo);
+        TextView optionOne = (TextView) view.findViewById(R.id.option_one);
+        TextView optionTwo = (TextView) view.findViewById(R.id.option_two);
+        optionOne.setText(textone);
+        optionTwo.setText(texttwo);
         dialog = new Dialog(context, R.style.dialog_default);
         dialog.setContentView(view);
         LinearLayout tv_take_pic = (LinearLayout) view.findViewById(R.id.take_pic);
