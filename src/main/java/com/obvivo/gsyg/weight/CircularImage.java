@@ -35,12 +35,12 @@ public class CircularImage extends MaskedImage
     public Bitmap createMaskBitmap()
     {
         Bitmap maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mValueCanvas = new Canvas(maskBitmap);
+        Canvas maskCanvas = new Canvas(maskBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
         float width = (float) getWidth();
         float height = (float) getHeight();
-        mValueCanvas.drawOval(new RectF(0, 0, width, height), paint);
+        maskCanvas.drawOval(new RectF(0, 0, width, height), paint);
 
         return maskBitmap;
     }

@@ -44,10 +44,10 @@ public abstract class MaskedImage extends ImageView
 
     @SuppressLint("DrawAllocation")
     @Override
-    protected void onDraw(Canvas mCanvas)
+    protected void onDraw(Canvas canvas)
     {
-        Drawable localDrawable = getDrawable();
-        if (null != localDrawable)
+        Drawable drawable = getDrawable();
+        if (null != drawable)
         {
             try
             {
@@ -60,9 +60,9 @@ public abstract class MaskedImage extends ImageView
 
                 // The separate layer makes DST_IN act only on this drawable and not on whatever
                 // the parent already drew beneath the view.
-                int saveCount = mCanvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
-                localDrawable.setBounds(0, 0, getWidth(), getHeight());
-                localDrawable.draw(mCanvas);
+                int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+                drawable.setBounds(0, 0, getWidth(), getHeight());
+                drawable.draw(canvas);
 
                 // The mask is built on first draw and then reused until its bitmap is recycled or
                 // the view's size changes.
@@ -71,13 +71,13 @@ public abstract class MaskedImage extends ImageView
                 {
                     maskBitmap = createMaskBitmap();
                 }
-                mCanvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
-                mCanvas.restoreToCount(saveCount);
+                canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
+                canvas.restoreToCount(saveCount);
             }
             catch (Exception e)
             {
-                String localStringBuilder = "Attempting to draw with recycled bitmap. View ID = ";
-                System.out.println("localStringBuilder==" + localStringBuilder);
+                String message = "Attempting to draw with recycled bitmap. View ID = ";
+                System.out.println("localStringBuilder==" + message);
             }
         }
     }
