@@ -7,22 +7,22 @@ import android.database.DataSetObserver;
  */
 class PagerDataObserver extends DataSetObserver
 {
-    final LazyViewPager banner;
+    final LazyViewPager pager;
 
-    PagerDataObserver(LazyViewPager banner)
+    PagerDataObserver(LazyViewPager pager)
     {
-        this.banner = banner;
+        this.pager = pager;
     }
 
     @Override
     public void onChanged()
     {
-        banner.dataSetChanged();
+        pager.dataSetChanged();
     }
 
     @Override
     public void onInvalidated()
     {
-        banner.dataSetChanged();
+        pager.dataSetChanged();
     }
 }
