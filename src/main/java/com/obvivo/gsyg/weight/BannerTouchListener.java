@@ -33,10 +33,10 @@ class BannerTouchListener implements View.OnTouchListener
                 downTime = (int) System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_UP:
-                int moveX = (int) event.getX();
+                int upX = (int) event.getX();
                 int upTime = (int) System.currentTimeMillis();
                 // Counts as a click only if x did not change and the press lasted under 500 ms.
-                if (moveX == downX)
+                if (upX == downX)
                 {
                     if (upTime - downTime < 500 && adapter.banner.clickListener != null)
                     {
