@@ -38,8 +38,8 @@ public class CircularImage extends MaskedImage
         Canvas maskCanvas = new Canvas(maskBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
-        float width = (float) getWidth();
-        float height = (float) getHeight();
+        float width = getWidth();
+        float height = getHeight();
         maskCanvas.drawOval(new RectF(0, 0, width, height), paint);
 
         return maskBitmap;

@@ -25,8 +25,7 @@ class ProgressHandler extends Handler
             player.durationView.setText(DateUtils.formatDuration(total));
             player.currentTimeView.setText(DateUtils.formatDuration(currentPosition));
             // For example, with max 100, position 45000 and total 180000, progress is 25.
-            long pos = player.seekBar.getMax() * currentPosition / total;
-            player.seekBar.setProgress((int) pos);
+            player.seekBar.setProgress(player.seekBar.getMax() * currentPosition / total);
         }
     }
 }

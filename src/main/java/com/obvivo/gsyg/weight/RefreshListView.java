@@ -127,8 +127,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     {
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = formatter.format(date);
-        return time;
+        return formatter.format(date);
     }
 
     /**
