@@ -117,8 +117,7 @@ public class LessonSection {
      * only reads indexes 0 to 2, so call this once per instance.
      */
     public View getView() {
-        View sectionView = createPagerView();
-        return sectionView;
+        return createPagerView();
     }
 
 }

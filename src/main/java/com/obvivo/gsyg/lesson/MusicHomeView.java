@@ -87,8 +87,7 @@ public class MusicHomeView implements View.OnClickListener {
 
 
     public View getView() {
-        View lessonView = createMusicPagerView();
-        return lessonView;
+        return createMusicPagerView();
     }
 
 
