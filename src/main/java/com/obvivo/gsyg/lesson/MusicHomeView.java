@@ -28,7 +28,7 @@ public class MusicHomeView implements View.OnClickListener {
     private LinearLayout dotsLayout;
     private LinearLayout newsPagerLayout;
 
-    private List<String> newsTitles = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
     private List<View> dotViews = new ArrayList<>();
 
     public MusicHomeView(Context context) {
@@ -64,13 +64,13 @@ public class MusicHomeView implements View.OnClickListener {
 
 
     /**
-     * Rebuilds one dot per title, with the first dot focused. dotViews is cleared as well, so the
+     * Rebuilds one dot per image URL, with the first dot focused. dotViews is cleared as well, so the
      * banner gets only the current dots. An empty list leaves no dots.
      */
     private void refreshDots() {
         dotsLayout.removeAllViews();
         dotViews.clear();
-        for (int i = 0; i < newsTitles.size(); i++) {
+        for (int i = 0; i < imageUrls.size(); i++) {
             ImageView view = new ImageView(context);
             if (i == 0) {
                 view.setBackgroundResource(R.drawable.dot_focus);
@@ -96,12 +96,12 @@ public class MusicHomeView implements View.OnClickListener {
      * setDotLists so the new banner gets them, and each call replaces the previous banner in the
      * layout instead of updating it.
      */
-    public void showNews(List<String> newsTitles) {
-        this.newsTitles = newsTitles;
+    public void showNews(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
         refreshDots();
         rollPager = new BannerViewPager(context);
         rollPager.setDotLists(dotViews);
-        rollPager.setImageUrls(this.newsTitles);
+        rollPager.setImageUrls(this.imageUrls);
         rollPager.startAutoScroll();
         newsPagerLayout.removeAllViews();
         newsPagerLayout.addView(rollPager);
