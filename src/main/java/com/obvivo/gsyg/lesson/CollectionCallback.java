@@ -24,9 +24,9 @@ class CollectionCallback extends RequestCallback<StatueBean> {
     }
 
     @Override
-    public void onSuccess(int ok, String message, Object obj) {
-        super.onSuccess(ok, message, obj);
-        StatueBean favouriteBean = (StatueBean) obj;
+    public void onSuccess(int status, String rawResponse, Object bean) {
+        super.onSuccess(status, rawResponse, bean);
+        StatueBean favouriteBean = (StatueBean) bean;
         // Only a status of 1 counts as success. Otherwise the star stays as it was and no toast
         // shows.
         if (favouriteBean != null && favouriteBean.getS() == 1) {

@@ -31,9 +31,9 @@ class ExamplesCallback extends RequestCallback<ExamplesBean> {
     }
 
     @Override
-    public void onSuccess(int ok, String message, Object obj) {
-        super.onSuccess(ok, message, obj);
-        ExamplesBean examplesBean = (ExamplesBean) obj;
+    public void onSuccess(int status, String rawResponse, Object bean) {
+        super.onSuccess(status, rawResponse, bean);
+        ExamplesBean examplesBean = (ExamplesBean) bean;
         // A null bean, null data or an empty data list shows the empty-info toast instead of
         // navigating.
         if (examplesBean != null && examplesBean.getData() != null && examplesBean.getData().size() != 0) {

@@ -22,9 +22,9 @@ class LessonListCallback extends RequestCallback<LessonItemBean> {
     }
 
     @Override
-    public void onSuccess(int ok, String message, Object obj) {
-        super.onSuccess(ok, message, obj);
-        owner.lessonItem = (LessonItemBean) obj;
+    public void onSuccess(int status, String rawResponse, Object bean) {
+        super.onSuccess(status, rawResponse, bean);
+        owner.lessonItem = (LessonItemBean) bean;
         if (owner.lessonItem.getData() != null) {
             // items and adapter are shared by all three tabs, so the latest response decides what
             // clicks and favourite toggles act on.

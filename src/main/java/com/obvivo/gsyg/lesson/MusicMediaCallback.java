@@ -29,9 +29,9 @@ class MusicMediaCallback extends RequestCallback<MusicMediaBean> {
     }
 
     @Override
-    public void onSuccess(int ok, String message, Object obj) {
-        super.onSuccess(ok, message, obj);
-        MusicMediaBean musicMediaBean = (MusicMediaBean) obj;
+    public void onSuccess(int status, String rawResponse, Object bean) {
+        super.onSuccess(status, rawResponse, bean);
+        MusicMediaBean musicMediaBean = (MusicMediaBean) bean;
         // pfAcc, mediaMan and mediaWoman must all be present. If any one is null, only the
         // empty-info toast shows.
         if (musicMediaBean != null && musicMediaBean.getData() != null && musicMediaBean.getData().getPfAcc() != null && musicMediaBean.getData().getMediaMan() != null && musicMediaBean.getData().getMediaWoman() != null) {

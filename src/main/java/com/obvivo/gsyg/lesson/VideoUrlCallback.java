@@ -24,9 +24,9 @@ class VideoUrlCallback extends RequestCallback<VideoUrlBean> {
     }
 
     @Override
-    public void onSuccess(int ok, String message, Object obj) {
-        super.onSuccess(ok, message, obj);
-        VideoUrlBean videoUrlBean = (VideoUrlBean) obj;
+    public void onSuccess(int status, String rawResponse, Object bean) {
+        super.onSuccess(status, rawResponse, bean);
+        VideoUrlBean videoUrlBean = (VideoUrlBean) bean;
         // Only the data object is checked. The URL inside it is passed on unchecked.
         if (videoUrlBean != null && videoUrlBean.getData() != null) {
             ((BaseTitleActivity) owner.context).playVideo(owner.context, videoUrlBean.getData().getVideoUrl());
