@@ -1,7 +1,6 @@
 package com.obvivo.gsyg.login;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -45,7 +44,6 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
 	private RelativeLayout rl_back;
 	private TextView et_input_username;
-	Context context6;
 	private TextView et_input_key;
 	
 	private ImageView iv_headicon;
@@ -57,7 +55,6 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 		// This is null when the caller passes no extra. "2".equals then falls through to the
 		// visible-back-button path.
 		inputType = getIntent().getStringExtra("inputType");
-		this.context6 = this;
 		initViews();
 		if ("2".equals(inputType)) {
 			rl_back.setVisibility(View.GONE);
@@ -76,9 +73,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 	/** 处理登录操作 */
 	private void login(String username, String password) {
 
-		// The callback keeps this activity and reads inputType and context6 when the response
+		// The callback keeps this activity and reads inputType and context when the response
 		// arrives.
-		UserApi.getInstance().loginByPhone(username, password, context6, new LoginCallback(this), ResponseBean.class);
+		UserApi.getInstance().loginByPhone(username, password, context, new LoginCallback(this), ResponseBean.class);
 	}
 
 	/** 初始化界面组件 */
@@ -139,7 +136,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 				if (m.matches()) {
 					login(inputPhone, pasKey);
 				} else {
-					ToastUtils.showCustomToast(context6, "您输入手机号有误！");
+					ToastUtils.showCustomToast(context, "您输入手机号有误！");
 				}
 			}
 

@@ -9,7 +9,7 @@ import com.obvivo.gsyg.util.ToastUtils;
 class LoginCallback extends RequestCallback<ResponseBean> {
 
 	/**
-	 * Back-reference used to reach inputType, context6 and userPrefs when the response arrives.
+	 * Back-reference used to reach inputType, context and userPrefs when the response arrives.
 	 */
 	final LoginActivity activity;
 
@@ -34,8 +34,8 @@ class LoginCallback extends RequestCallback<ResponseBean> {
 
 			/** 保存OpenId */
 			activity.userPrefs.setOpenid(resultbean.getData().getLogin().getOpenId());
-			MyApplication.getInstance().saveLoginInfo(activity.context6, resultbean);
-			ToastUtils.showCustomToast(activity.context6, "登录成功！");
+			MyApplication.getInstance().saveLoginInfo(activity.context, resultbean);
+			ToastUtils.showCustomToast(activity.context, "登录成功！");
 		}
 		// Same routing as LoginReceiver: "2" opens the menu, anything else just closes.
 		if ("2".equals(activity.inputType)) {

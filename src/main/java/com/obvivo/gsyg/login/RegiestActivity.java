@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,13 +35,10 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 	private TextView look_protocal;
 	private CodeCountDownTimer countDownTimer;
 
-	Context context7;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regiest);
-		this.context7 = this;
 		initTitleBar("注册", false, true);
 		initViews();
 
@@ -95,9 +91,9 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 
 			// 请求获取短信验证码，并初始化验证码按钮
 			if (TextUtils.isEmpty(phoneNum)) {
-				ToastUtils.showCustomToast(context7, "请输入手机号");
+				ToastUtils.showCustomToast(context, "请输入手机号");
 			} else if (!PhoneValidator.isValidPhone(phoneNum)) {
-				ToastUtils.showCustomToast(context7, "手机号格式错误");
+				ToastUtils.showCustomToast(context, "手机号格式错误");
 			} else {
 				requestVcode(phoneNum);
 			}
@@ -106,23 +102,23 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 		case R.id.bt_comfirm:
 			// The agreement is checked first, so no field is validated until the tick is shown.
 			if (iv_user_protocol.getVisibility() != View.VISIBLE) {
-				ToastUtils.showCustomToast(context7, "您还未同意我们公司的协议！");
+				ToastUtils.showCustomToast(context, "您还未同意我们公司的协议！");
 				break;
 			}
 			if (TextUtils.isEmpty(phoneNum)) {
-				ToastUtils.showCustomToast(context7, "请输入手机号");
+				ToastUtils.showCustomToast(context, "请输入手机号");
 				break;
 			} else if (TextUtils.isEmpty(codeVerify) || codeVerify.length() < 4) {
-				ToastUtils.showCustomToast(context7, "请输入正确的验证码");
+				ToastUtils.showCustomToast(context, "请输入正确的验证码");
 				break;
 			} else if (keyInput.length() > 18 || keyInput.length() < 8) {
-				ToastUtils.showCustomToast(context7, "请输入8-18位数的密码");
+				ToastUtils.showCustomToast(context, "请输入8-18位数的密码");
 				break;
 			} else if (!AlphaNumValidator.isAlphanumeric(keyInput)) {
-				ToastUtils.showCustomToast(context7, "密码只能为大小字母和数字组成");
+				ToastUtils.showCustomToast(context, "密码只能为大小字母和数字组成");
 				break;
 			} else if (keyInput != null && !keyInput.equals(confirmPwd)) {
-				ToastUtils.showCustomToast(context7, "两次输入密码不一致！");
+				ToastUtils.showCustomToast(context, "两次输入密码不一致！");
 				break;
 			} else {
 				register(phoneNum, codeVerify,
@@ -136,7 +132,7 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 	/* 请求获取验证码的处理 */
 	private void requestVcode(String phoneNum) {
 		// The response comes back through VcodeCallback into handleVcodeResult.
-		UserApi.getInstance().sendSms(phoneNum, context7, new VcodeCallback(this), SendVcodeBean.class);
+		UserApi.getInstance().sendSms(phoneNum, context, new VcodeCallback(this), SendVcodeBean.class);
 	}
 
 	/** 处理验证码请求结果 */
@@ -145,7 +141,7 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 		// button stays enabled and no message is shown.
 		if (result != null) {
 			if (result.getData().getSmscode() != 0) {
-				ToastUtils.showCustomToast(context7, "验证码发送成功");
+				ToastUtils.showCustomToast(context, "验证码发送成功");
 				bt_idcode.setEnabled(false);
 				// 60 s countdown that ticks every second. CodeCountDownTimer re-enables the button
 				// when it ends; leaving the screen cancels it.
@@ -157,7 +153,7 @@ public class RegiestActivity extends BaseTitleActivity implements View.OnClickLi
 
 	private void register(String phoneNumber, String vcode, String password) {
 		// The fourth argument is always an empty string here.
-		UserApi.getInstance().registerAccount(phoneNumber, vcode, password, "", context7,
+		UserApi.getInstance().registerAccount(phoneNumber, vcode, password, "", context,
 				new RegisterCallback(this), ResponseBean.class);
 	}
 

@@ -34,7 +34,7 @@ class RegisterCallback extends RequestCallback<ResponseBean> {
 				activity.userPrefs.setOpenid(resultbean.getData().getLogin().getOpenId());
 			}
 			// Login info is saved even when OpenId is null.
-			MyApplication.getInstance().saveLoginInfo(activity.context7, resultbean);
+			MyApplication.getInstance().saveLoginInfo(activity.context, resultbean);
 			Intent br = new Intent();
 			br.setAction("com.obvivo.gsyg.login.finish");
 			// If LoginActivity is registered for this action, it closes or opens the menu after
@@ -42,7 +42,7 @@ class RegisterCallback extends RequestCallback<ResponseBean> {
 			activity.sendBroadcast(br);
 			activity.finish();
 		} catch (Exception e) {
-			ToastUtils.showCustomToast(activity.context7, "数据解析失败");
+			ToastUtils.showCustomToast(activity.context, "数据解析失败");
 		}
 	}
 

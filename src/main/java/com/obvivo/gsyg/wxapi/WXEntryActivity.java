@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.wxapi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,7 +20,6 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 public class WXEntryActivity extends BaseTitleActivity implements IWXAPIEventHandler {
 
 
-    Context context8;
     HttpUtils httpClient = new HttpUtils();
 
     @Override
@@ -30,7 +28,6 @@ public class WXEntryActivity extends BaseTitleActivity implements IWXAPIEventHan
 
         MyApplication.getInstance().addActivity(this);
         MyApplication.wxApi.handleIntent(getIntent(), this);
-        context8 = this;
 
     }
 

@@ -23,7 +23,7 @@ class WXLoginCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        ToastUtils.showCustomToast(activity.context8, "微信登陆失败！");
+        ToastUtils.showCustomToast(activity.context, "微信登陆失败！");
         activity.finish();
     }
 
@@ -33,12 +33,12 @@ class WXLoginCallback extends RequestCallBack<String> {
         try {
             gson = new Gson();
         } catch (Exception e) {
-            ToastUtils.showCustomToast(activity.context8, "数据转化失败！");
+            ToastUtils.showCustomToast(activity.context, "数据转化失败！");
         }
         if (gson != null) {
             WXLoginBean wxLoginBean = gson.fromJson(stringResponseInfo.result, WXLoginBean.class);
             if (wxLoginBean != null && !TextUtils.isEmpty(wxLoginBean.getAccess_token()) && !TextUtils.isEmpty(wxLoginBean.getOpenid())) {
-                UserApi.getInstance().loginThirdParty(wxLoginBean.getAccess_token(), wxLoginBean.getOpenid(), activity.context8, new WXUserInfoCallback(this), ResponseBean.class);
+                UserApi.getInstance().loginThirdParty(wxLoginBean.getAccess_token(), wxLoginBean.getOpenid(), activity.context, new WXUserInfoCallback(this), ResponseBean.class);
             } else {
                 // An error body (or none) carries no token: the same end as a failed request.
                 onFailure(null, stringResponseInfo.result);

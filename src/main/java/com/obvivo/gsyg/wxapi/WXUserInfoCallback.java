@@ -24,13 +24,13 @@ class WXUserInfoCallback extends RequestCallback<ResponseBean> {
             if (response.getData().getLogin().getOpenId() != null) {
                 loginCallback.activity.userPrefs.setOpenid(response.getData().getLogin().getOpenId());
             }
-            MyApplication.getInstance().saveLoginInfo(loginCallback.activity.context8, response);
+            MyApplication.getInstance().saveLoginInfo(loginCallback.activity.context, response);
             Intent it = new Intent();
             it.setAction("com.obvivo.gsyg.login.finish");
             it.setPackage(loginCallback.activity.getPackageName());
             loginCallback.activity.sendBroadcast(it);
         } catch (Exception e) {
-            ToastUtils.showCustomToast(loginCallback.activity.context8, "数据解析失败");
+            ToastUtils.showCustomToast(loginCallback.activity.context, "数据解析失败");
         }
     }
 
