@@ -7,7 +7,7 @@ import com.lidroid.xutils.BitmapUtils;
 public class DbUtilsHolder {
     private static BitmapUtils instance;
 
-    public static BitmapUtils getDbUtils(Context context) {
+    public static BitmapUtils getBitmapUtils(Context context) {
         if (instance == null) {
             instance = new BitmapUtils(context);
         }

@@ -32,7 +32,7 @@ class BannerAdapter extends PagerAdapter
     {
         View view = View.inflate(banner.getContext(), R.layout.viewpager_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        DbUtilsHolder.getDbUtils(banner.getContext()).display(imageView, banner.imageUrls.get(position));
+        DbUtilsHolder.getBitmapUtils(banner.getContext()).display(imageView, banner.imageUrls.get(position));
         container.addView(view);
         // Each page gets its own touch listener, which holds that page's position for the click
         // URL.
