@@ -57,8 +57,8 @@ public class TripleDesCipher {
         IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
 
-        byte[] message1 = Base64Util.decode(message);
-        byte[] plainText = cipher.doFinal(message1);
+        byte[] encryptedBytes = Base64Util.decode(message);
+        byte[] plainText = cipher.doFinal(encryptedBytes);
 
         return new String(plainText, "utf-8");
     }
