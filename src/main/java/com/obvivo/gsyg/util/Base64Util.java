@@ -35,14 +35,14 @@ public class Base64Util {
         return n;
     }
 
-    public static String encode(byte[] encoded) {
-        int t = encoded.length;
-        StringBuffer es = new StringBuffer(encoded.length * 3 / 2);
-        int max = t - 3;
+    public static String encode(byte[] data) {
+        int len = data.length;
+        StringBuffer es = new StringBuffer(data.length * 3 / 2);
+        int max = len - 3;
         int i = 0;
         int n = 0;
         while (i <= max) {
-            int d = ((encoded[i] & 0xff) << 16) | ((encoded[i + 1] & 0xff) << 8) | (encoded[i + 2] & 0xff);
+            int d = ((data[i] & 0xff) << 16) | ((data[i + 1] & 0xff) << 8) | (data[i + 2] & 0xff);
             es.append(ALPHABET[(d >> 18) & 0x3f]);
             es.append(ALPHABET[(d >> 12) & 0x3f]);
             es.append(ALPHABET[(d >> 6) & 0x3f]);
@@ -54,14 +54,14 @@ public class Base64Util {
                 es.append(" ");
             }
         }
-        if (i == 0 + t - 2) {
-            int d = ((encoded[i] & 0xff) << 16) | ((encoded[i + 1] & 0xff) << 8);
+        if (i == len - 2) {
+            int d = ((data[i] & 0xff) << 16) | ((data[i + 1] & 0xff) << 8);
             es.append(ALPHABET[(d >> 18) & 0x3f]);
             es.append(ALPHABET[(d >> 12) & 0x3f]);
             es.append(ALPHABET[(d >> 6) & 0x3f]);
             es.append("=");
-        } else if (i == 0 + t - 1) {
-            int d = ((encoded[i] & 0xff) << 16);
+        } else if (i == len - 1) {
+            int d = ((data[i] & 0xff) << 16);
             es.append(ALPHABET[(d >> 18) & 0x3f]);
             es.append(ALPHABET[(d >> 12) & 0x3f]);
             es.append("==");
