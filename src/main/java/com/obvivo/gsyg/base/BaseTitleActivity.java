@@ -101,12 +101,12 @@ public abstract class BaseTitleActivity extends Activity {
 	protected void onBackClick() {
 	}
 
-	public void startLogin(Context mContext, int login) {
+	public void startLogin(Context mContext, int tab) {
 		Intent intent = new Intent(mContext, LoginActivity.class);
 		startActivity(intent);
 		// selectedTab is a static field, so every MenuActivity reader sees the last value written
 		// here.
-		MenuActivity.selectedTab = login;
+		MenuActivity.selectedTab = tab;
 	}
 
 	/**

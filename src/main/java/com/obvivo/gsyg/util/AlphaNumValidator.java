@@ -1,7 +1,7 @@
 package com.obvivo.gsyg.util;
 
 public class AlphaNumValidator {
-    public static boolean isAlphanumeric(String phone) {
-        return phone.matches("[0-9a-zA-Z]+");
+    public static boolean isAlphanumeric(String text) {
+        return text.matches("[0-9a-zA-Z]+");
     }
 }
