@@ -51,10 +51,10 @@ class JsonResponseCallback extends RequestCallBack<String> {
                     // A type mismatch in Gson is not a JSONException, so it also shows the
                     // decryption toast. Gson maps "s" and every other top-level key onto beanClass
                     // by field name.
-                    Object obj = gson.fromJson(result,(Type) beanClass);
+                    Object bean = gson.fromJson(result,(Type) beanClass);
                     // The listener receives the raw body before decryption, not the decrypted
                     // result.
-                    listener.onSuccess(s,responseInfo.result,obj);
+                    listener.onSuccess(s,responseInfo.result,bean);
                 }
 			}else if(s == 0){
 				// get throws JSONException when "error" is absent, which also ends in the parse

@@ -46,8 +46,8 @@ class ResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
                 if (result != null) {
                     try {
                         com.google.gson.Gson gson = new com.google.gson.Gson();
-                        Object o = gson.fromJson(result, (Type) responseType);
-                        callback.onSuccess(statuCode, "true", o);
+                        Object bean = gson.fromJson(result, (Type) responseType);
+                        callback.onSuccess(statuCode, "true", bean);
                     } catch (Exception e) {
                         ToastUtils.showCustomToast(context,"数据解析失败");
                     }

@@ -248,10 +248,10 @@ public class UserApi extends BaseApi {
             try {
                 JSONArray array = new JSONArray();
                 for (Map.Entry<Integer, Integer> each : result.entrySet()) {
-                    JSONObject obj = new JSONObject();
-                    obj.put("exerciseId", each.getKey());
-                    obj.put("optionId", each.getValue());
-                    array.put(obj);
+                    JSONObject answer = new JSONObject();
+                    answer.put("exerciseId", each.getKey());
+                    answer.put("optionId", each.getValue());
+                    array.put(answer);
                 }
                 jsonObject.put("result", array);
                 String data = TripleDesCipher.encrypt(jsonObject.toString());

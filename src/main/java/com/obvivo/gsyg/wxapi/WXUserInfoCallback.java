@@ -17,10 +17,10 @@ class WXUserInfoCallback extends RequestCallback<ResponseBean> {
         this.loginCallback = loginCallback;
     }
     @Override
-    public void onSuccess(int code, String msg, Object obj) {
-        super.onSuccess(code, msg, obj);
+    public void onSuccess(int code, String msg, Object result) {
+        super.onSuccess(code, msg, result);
         try {
-            ResponseBean response = (ResponseBean) obj;
+            ResponseBean response = (ResponseBean) result;
             if (response.getData().getLogin().getOpenId() != null) {
                 loginCallback.activity.userPrefs.setOpenid(response.getData().getLogin().getOpenId());
             }
