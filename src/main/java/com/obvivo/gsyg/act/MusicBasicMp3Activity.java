@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.act;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +40,6 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
     private LinearLayout rootView;
     private boolean answered = false;
     private ExamplesBean examples;
-    private Context context2;
     private List<ExamplesBean.DataEntity> questions;
     ExamplesBean.DataEntity currentQuestion;
     /**
@@ -205,7 +203,7 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
         emptyInfo.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.GONE);
 
-        ToastUtils.showCustomToast(context2, "没有相关数据!");
+        ToastUtils.showCustomToast(context, "没有相关数据!");
     }
 
     @Override
@@ -244,7 +242,7 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
                 break;
             case R.id.tv_up:
                 if (currentIndex == 0) {
-                    ToastUtils.showCustomToast(context2, "已经是第一页了！");
+                    ToastUtils.showCustomToast(context, "已经是第一页了！");
                 } else {
                     currentIndex--;
                     showQuestion(currentIndex);
@@ -252,7 +250,7 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
                 break;
             case R.id.tv_next:
                 if (currentIndex == questionCount - 1) {
-                    ToastUtils.showCustomToast(context2, "已经是最后一页了！");
+                    ToastUtils.showCustomToast(context, "已经是最后一页了！");
                 } else {
                     currentIndex++;
                     showQuestion(currentIndex);
@@ -260,7 +258,7 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
                 break;
             case R.id.tv_answer_ok:// 提交做过的答案
                 // Sends only the exercise-to-option pairs answered in this session.
-                UserApi.getInstance().submitAnswerLog(answeredById, context2, new MusicBasicMp3Callback(this),
+                UserApi.getInstance().submitAnswerLog(answeredById, context, new MusicBasicMp3Callback(this),
                         AnswerQuestionOkBean.class);
                 break;
             default:
@@ -272,7 +270,6 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_music_basic);
-        context2 = this;
         MyApplication.getInstance().addActivity(this);
         initTitleBar("乐理知识", false, true);
 

@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.act;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ import java.util.Map;
  */
 public class MusicBasicTextActivity extends BaseTitleActivity implements View.OnClickListener {
    private TextView tvQuestionTitle, tvQuestionContent, tvEmptyInfo;
-   private Context context3;
    //布局
    private LinearLayout llRootView;
    TextView tvAnswerOk;
@@ -192,7 +190,7 @@ public class MusicBasicTextActivity extends BaseTitleActivity implements View.On
    private void showEmptyView() {
       tvEmptyInfo.setVisibility(View.VISIBLE);
       llRootView.setVisibility(View.GONE);
-      ToastUtils.showCustomToast(context3, "没有相关数据!");
+      ToastUtils.showCustomToast(context, "没有相关数据!");
    }
 
    @Override
@@ -241,7 +239,7 @@ public class MusicBasicTextActivity extends BaseTitleActivity implements View.On
          case R.id.tv_up:
             // Prev and next move one question at a time and stop at either end with a toast.
             if (questionIndex == 0) {
-               ToastUtils.showCustomToast(context3, "已经是第一页了！");
+               ToastUtils.showCustomToast(context, "已经是第一页了！");
             } else {
                questionIndex--;
                showQuestion(questionIndex);
@@ -251,7 +249,7 @@ public class MusicBasicTextActivity extends BaseTitleActivity implements View.On
             // With no data questionCount is 0, so this never matches; the range check in
             // showQuestion then keeps the index from being used.
             if (questionIndex == questionCount - 1) {
-               ToastUtils.showCustomToast(context3, "已经是最后一页了！");
+               ToastUtils.showCustomToast(context, "已经是最后一页了！");
             } else {
                questionIndex++;
                showQuestion(questionIndex);
@@ -259,7 +257,7 @@ public class MusicBasicTextActivity extends BaseTitleActivity implements View.On
             break;
          case R.id.tv_answer_ok://完成后提交答案
             // Sends exercise id to chosen option id for the questions answered here.
-            UserApi.getInstance().submitAnswerLog(answerMap, context3, new MusicBasicTextCallback(this), AnswerQuestionOkBean.class);
+            UserApi.getInstance().submitAnswerLog(answerMap, context, new MusicBasicTextCallback(this), AnswerQuestionOkBean.class);
             break;
       }
    }
@@ -268,8 +266,6 @@ public class MusicBasicTextActivity extends BaseTitleActivity implements View.On
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_music_basic);
-      // Must be set before showEmptyView, which toasts with it.
-      context3 = this;
       MyApplication.getInstance().addActivity(this);
       initTitleBar("乐理知识", false, true);
       //获取控件
