@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.act;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -33,7 +32,6 @@ import java.util.List;
  */
 public class SeePracticeActivity extends BaseTitleActivity implements
 View.OnClickListener {
-	private Context activityContext;
 	private TextView emptyInfoView;
 	private LinearLayout rootLayout;
 	private LinearLayout playMusicLayout;
@@ -120,7 +118,7 @@ View.OnClickListener {
 
 	// 显示乐谱图片
 	private void showPicPopup(String imageUrl) {
-		View view = View.inflate (activityContext, R.layout.show_pic_view, null);
+		View view = View.inflate (context, R.layout.show_pic_view, null);
 		ImageView picView = (ImageView) view.findViewById (R.id.iv_show_pic);
 		bitmapHelper.display (picView, imageUrl);
 		picPopup = new PopupWindow (view, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -183,14 +181,14 @@ View.OnClickListener {
 		// the handler.
 		audioPlayer = new AudioPlayer (progressTimeView, resultTimeView,
 				progressBar, playHandler);
-		audioRecorder = new VoiceRecorder (activityContext);
+		audioRecorder = new VoiceRecorder (context);
 		progressBar.setOnSeekBarChangeListener (new PracticeSeekBarListener (this));
 	}
 
 	private void showNoDataTip() {
 		emptyInfoView.setVisibility (View.VISIBLE);
 		rootLayout.setVisibility (View.GONE);
-		ToastUtils.showCustomToast (activityContext, "没有相关数据!");
+		ToastUtils.showCustomToast (context, "没有相关数据!");
 	}
 	
 	@Override
@@ -203,27 +201,27 @@ View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId ()) {
 		case R.id.iv_music_score: // 点击乐谱
-			ToastUtils.showCustomToast (activityContext, "点击了乐谱");
+			ToastUtils.showCustomToast (context, "点击了乐谱");
 			showPicPopup (mediaBean.getData ().getImgUrl ());
 			break;
 		case R.id.iv_man_fansing: // 点击播放男生的歌
 			if (selectedIndex != 1) {
 				selectType (1);
-				ToastUtils.showCustomToast (activityContext, "点击了男声范唱");
+				ToastUtils.showCustomToast (context, "点击了男声范唱");
 			}
 			break;
 
 		case R.id.iv_women_fansing: // 点击播放女生的歌
 			if (selectedIndex != 2) {
 				selectType (2);
-				ToastUtils.showCustomToast (activityContext, "点击了女声范唱");
+				ToastUtils.showCustomToast (context, "点击了女声范唱");
 			}
 			break;
 
 		case R.id.iv_piano_fansing: // 点击钢琴伴奏，播放钢琴的音乐
 			if (selectedIndex != 3) {
 				selectType (3);
-				ToastUtils.showCustomToast (activityContext, "点击了钢琴伴奏");
+				ToastUtils.showCustomToast (context, "点击了钢琴伴奏");
 			}
 			break;
 
@@ -238,14 +236,14 @@ View.OnClickListener {
 			// This must run after the visibility swap above. It is skipped when recording mode is
 			// already selected.
 			selectType (4);
-			ToastUtils.showCustomToast (activityContext, "点击了录制声音");
+			ToastUtils.showCustomToast (context, "点击了录制声音");
 			break;
 
 		// This branch depends on selectedIndex: 0 prompts for a choice, -1 plays back the
 		// recording, and any other value toggles the loaded track.
 		case R.id.iv_recording_start: // 播放、暂停
 			if (selectedIndex == 0) { // 尚未选择
-				ToastUtils.showCustomToast (activityContext, "您还没选择！");
+				ToastUtils.showCustomToast (context, "您还没选择！");
 				return;
 			} else if (selectedIndex == -1) { // 播放录好的声音
 				// With no recorded file yet, the tap is ignored.
@@ -273,7 +271,7 @@ View.OnClickListener {
 				}
 				// 取反
 				isPlaying = isPlaying ? false : true;
-				ToastUtils.showCustomToast (activityContext, "点击了开始录制声音");
+				ToastUtils.showCustomToast (context, "点击了开始录制声音");
 			}
 			break;
 
@@ -297,15 +295,15 @@ View.OnClickListener {
 			}
 			// 取反
 			isRecording = isRecording ? false : true;
-			ToastUtils.showCustomToast (activityContext, "点击了录音暂停");
+			ToastUtils.showCustomToast (context, "点击了录音暂停");
 			break;
 
 		case R.id.iv_recording_finish: // 完成录音
-			ToastUtils.showCustomToast (activityContext, "点击了完成录音");
+			ToastUtils.showCustomToast (context, "点击了完成录音");
 			break;
 
 		case R.id.iv_recording_standard: // 标准音
-			ToastUtils.showCustomToast (activityContext, "点击了标准音");
+			ToastUtils.showCustomToast (context, "点击了标准音");
 			break;
 		}
 	}
@@ -313,7 +311,6 @@ View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate (savedInstanceState);
 		setContentView (R.layout.activity_see_practice);
-		activityContext = this;
 		
 		bitmapHelper = new BitmapUtils (this);
 		MyApplication.getInstance ().addActivity (this);
