@@ -33,7 +33,7 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
     private TextView contentView;
     private ImageView answer1Icon, answer2Icon, answer3Icon, answer4Icon;
     private TextView answer1Label, answer2Label, answer3Label, answer4Label, detailView, emptyInfo;
-    private TextView titleView2;
+    private TextView questionTitleView;
     // 当前的提问位置索引
     private int currentIndex = 0;
     private RelativeLayout answer1Layout, answer2Layout, answer3Layout, answer4Layout;
@@ -163,7 +163,7 @@ public class MusicBasicMp3Activity extends BaseTitleActivity implements View.OnC
     }
 
     private void bindViews() {
-        titleView2 = (TextView) findViewById(R.id.tv_question_title);
+        questionTitleView = (TextView) findViewById(R.id.tv_question_title);
         contentView = (TextView) findViewById(R.id.tv_question_content);
         emptyInfo = (TextView) findViewById(R.id.tv_empty_info);
         rootView = (LinearLayout) findViewById(R.id.ll_root_view);
