@@ -31,7 +31,7 @@ class ErrorContentCallback extends RequestCallback<ErrorContentBean> {
 		int len = items.size();
 		ErrorContentBean.DataEntity item = null;
 		int stageId = -1;
-		this.activity.allErrors.clear();
+		this.activity.lowErrors.clear();
 		this.activity.mediumErrors.clear();
 		this.activity.highErrors.clear();
 		// Sorts items by stage id 1, 2 or 3 into the three lists; other stage ids are dropped.
@@ -39,7 +39,7 @@ class ErrorContentCallback extends RequestCallback<ErrorContentBean> {
 			item = items.get(i);
 			stageId = item.getStage_id();
 			if (stageId == 1) {
-				this.activity.allErrors.add(items.get(i));
+				this.activity.lowErrors.add(items.get(i));
 			} else if (stageId == 2) {
 				this.activity.mediumErrors.add(items.get(i));
 			} else if (stageId == 3) {
@@ -48,7 +48,7 @@ class ErrorContentCallback extends RequestCallback<ErrorContentBean> {
 		}
 		// This static list is what ErrorItemClickListener and ShowExampleInfoActivity index by
 		// position. It must stay the list the adapter shows; only stage 1 items go here.
-		ErrorLoggingDetailActivity.errorItems = this.activity.allErrors;
+		ErrorLoggingDetailActivity.errorItems = this.activity.lowErrors;
 		this.activity.adapter = new ErrorDetailAdapter(this.activity,
 				ErrorLoggingDetailActivity.errorItems);
 		this.activity.listView.setAdapter(this.activity.adapter);

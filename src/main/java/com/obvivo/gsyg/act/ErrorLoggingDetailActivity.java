@@ -24,7 +24,7 @@ public class ErrorLoggingDetailActivity extends BaseTitleActivity implements Vie
 
 	ListView listView;
 	ErrorDetailAdapter adapter;
-	List<ErrorContentBean.DataEntity> allErrors = new ArrayList<>();
+	List<ErrorContentBean.DataEntity> lowErrors = new ArrayList<>();
 	List<ErrorContentBean.DataEntity> mediumErrors = new ArrayList<>();
 	List<ErrorContentBean.DataEntity> highErrors = new ArrayList<>();
 	/**

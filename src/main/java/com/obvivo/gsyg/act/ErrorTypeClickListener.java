@@ -26,11 +26,11 @@ class ErrorTypeClickListener implements View.OnClickListener {
             case R.id.tv_type_low:
                 // A null or empty group shows a toast and returns. errorItems and the adapter are
                 // left unchanged.
-                if (null == activity.allErrors || activity.allErrors.size() == 0) {
+                if (null == activity.lowErrors || activity.lowErrors.size() == 0) {
                     ToastUtils.showCustomToast(activity.context, "没有基础错题");
                     return;
                 } else {
-                    ErrorLoggingDetailActivity.errorItems = activity.allErrors;
+                    ErrorLoggingDetailActivity.errorItems = activity.lowErrors;
                 }
                 break;
             case R.id.tv_type_med:
