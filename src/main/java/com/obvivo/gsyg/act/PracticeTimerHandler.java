@@ -6,7 +6,7 @@ import android.os.Message;
 import com.obvivo.gsyg.R;
 
 /**
- * Resets the playback UI when a message's what equals initialIndex. Other messages are ignored.
+ * Resets the playback UI when a message's what equals completionWhat. Other messages are ignored.
  */
 class PracticeTimerHandler extends Handler {
 
@@ -19,7 +19,7 @@ class PracticeTimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == activity.initialIndex) {
+        if (msg.what == activity.completionWhat) {
             // Also resets the progress bar to 0, which the seek bar's end-of-track reset leaves
             // alone.
             activity.selectType(0);

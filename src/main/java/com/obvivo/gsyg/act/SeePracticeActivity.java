@@ -62,7 +62,7 @@ View.OnClickListener {
 	 * nothing is chosen yet.
 	 */
 	int selectedIndex = 0; // 1是男声范唱，2是女声范唱，3是钢琴伴奏，4是录制声音
-	int initialIndex = 1;
+	int completionWhat = 1;
 
 	private Handler playHandler = new PracticeTimerHandler (this);
 
