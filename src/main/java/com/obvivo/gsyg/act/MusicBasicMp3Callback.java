@@ -20,10 +20,10 @@ class MusicBasicMp3Callback extends RequestCallback<AnswerQuestionOkBean> {
     }
 
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
-        // Only index 1 hides the submit button. Other indexes change nothing.
-        if (index == 1) {
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
+        // Only resultCode 1 hides the submit button. Other codes change nothing.
+        if (resultCode == 1) {
             activity.submitButton.setVisibility(View.GONE);
         }
     }

@@ -21,10 +21,10 @@ class MusicBasicTextCallback extends RequestCallback<AnswerQuestionOkBean> {
     }
 
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
-        // Only index 1 hides the answer view. Other indexes change nothing.
-        if (index == 1) {
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
+        // Only resultCode 1 hides the answer view. Other codes change nothing.
+        if (resultCode == 1) {
             activity.tvAnswerOk.setVisibility(View.GONE);
         }
     }
