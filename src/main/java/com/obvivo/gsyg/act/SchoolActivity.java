@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.act;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -25,7 +24,6 @@ import java.util.List;
 
 public class SchoolActivity extends BaseTitleActivity implements View.OnClickListener {
 
-	Context activityContext;
 	BitmapUtils bitmapHelper;
 
 	private LinearLayout rootView;
@@ -75,7 +73,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 			pageNum = 1;
 		}
 		UserApi.getInstance().filterSchools(province, scoreRange, subjectType,
-				pageNum, activityContext, new SchoolListCallback(this, isLoadMore),
+				pageNum, context, new SchoolListCallback(this, isLoadMore),
 				SchoolBean.class);
 	}
 	/**
@@ -85,7 +83,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 		rootView = (LinearLayout) findViewById(R.id.ll_school_root_view);
 		contentLayout = (FrameLayout) findViewById(R.id.fl_rootView);
 		listView = (RefreshListView) findViewById(R.id.lv_school_view);
-		View view = View.inflate(activityContext, R.layout.divider_view, null);
+		View view = View.inflate(context, R.layout.divider_view, null);
 		listView.setHeaderContent(view);
 		// The first page loads before the refresh listener is attached.
 		loadSchools(province, scoreRange, subjectType, false);
@@ -101,7 +99,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 	}
 	// 弹出科目
 	private void showSubjectPopup() {
-		View view = View.inflate(activityContext, R.layout.subject_view, null);
+		View view = View.inflate(context, R.layout.subject_view, null);
 		TextView yingyueView = (TextView) view.findViewById(R.id.tv_yingyue);
 		TextView zhuchiView = (TextView) view.findViewById(R.id.tv_zhuchi);
 		TextView allSubjectView = (TextView) view
@@ -130,7 +128,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 
 	// 弹出分数
 	private void showScorePopup() {
-		View view = View.inflate(activityContext, R.layout.score_view, null);
+		View view = View.inflate(context, R.layout.score_view, null);
 		TextView allScoreView = (TextView) view
 				.findViewById(R.id.tv_score_all);
 		TextView score300View = (TextView) view.findViewById(R.id.tv_score_300);
@@ -159,7 +157,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 
 	// 省份
 	private void showProvincesPopup() {
-		View view = View.inflate(activityContext, R.layout.provinces_view, null);
+		View view = View.inflate(context, R.layout.provinces_view, null);
 		TextView beijingView = (TextView) view.findViewById(R.id.tv_beijing);
 		TextView shanghaiView = (TextView) view.findViewById(R.id.tv_shanghai);
 		TextView guangzhouView = (TextView) view.findViewById(R.id.tv_guangzhou);
@@ -270,8 +268,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_school);
-		activityContext = this;
-		bitmapHelper = new BitmapUtils(activityContext);
+		bitmapHelper = new BitmapUtils(context);
 
 		MyApplication.getInstance().addActivity(this);
 		initViews();
@@ -296,7 +293,7 @@ public class SchoolActivity extends BaseTitleActivity implements View.OnClickLis
 	        ToastUtils.showCustomToast (SchoolActivity.this, "再按一次，退出应用!");
 	        lastBackTime = System.currentTimeMillis ();
 	      }else {
-	        MyApplication.getInstance ().removeActivity (activityContext);
+	        MyApplication.getInstance ().removeActivity (context);
 	        android.os.Process.killProcess (android.os.Process.myPid ());
 	      }
 	      return true;

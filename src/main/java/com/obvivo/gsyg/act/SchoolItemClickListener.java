@@ -18,7 +18,7 @@ class SchoolItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent it = new Intent(adapter.activity.activityContext, WebActivity.class);
+        Intent it = new Intent(adapter.activity.context, WebActivity.class);
         // The school id, as text, is passed under the "school_url" key.
         it.putExtra("school_url", "" + adapter.activity.schoolList.get(position).getId());
         adapter.activity.startActivity(it);

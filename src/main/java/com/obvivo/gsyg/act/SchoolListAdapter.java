@@ -31,7 +31,7 @@ class SchoolListAdapter extends BaseListAdapter {
         // tag.
         if (convertView == null) {
             holder = new SchoolItemHolder(activity);
-            convertView = View.inflate(activity.activityContext, R.layout.school_item_view, null);
+            convertView = View.inflate(activity.context, R.layout.school_item_view, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_school_name);
             holder.logoView = (ImageView) convertView.findViewById(R.id.iv_school_logo);
             holder.rootView = (LinearLayout) convertView.findViewById(R.id.ll_school_root);

@@ -32,7 +32,7 @@ class SchoolListCallback extends RequestCallback<SchoolBean> {
         SchoolBean schoolBean = (SchoolBean) obj;
         // Null data or an empty page counts as no more data.
         if (null == schoolBean || null == schoolBean.getData() || schoolBean.getData().size() == 0) {
-            ToastUtils.showCustomToast(activity.activityContext, "没有更多数据");
+            ToastUtils.showCustomToast(activity.context, "没有更多数据");
             // When appending, pageNum is stepped back by one, so an empty page does not advance
             // the count.
             if (refresh) {
