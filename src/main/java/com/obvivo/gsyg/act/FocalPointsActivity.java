@@ -1,6 +1,5 @@
 package com.obvivo.gsyg.act;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,7 +24,6 @@ public class FocalPointsActivity extends BaseTitleActivity {
     private WebSettings webSettings;
     private Button retryButton;
     LinearLayout loadFailLayout;
-    private Context appContext;
 
     /**
      * The section id is appended once in onCreate. A new instance starts again from this base
@@ -37,9 +35,8 @@ public class FocalPointsActivity extends BaseTitleActivity {
 
         Log.e("请求重点难点的网址",url);
 
-        // appContext must be set before this runs. Without a network only the failure layout is
-        // shown and the WebView is left untouched.
-        boolean isNetOk = NetUtil.isNetworkConnected(appContext);
+        // Without a network only the failure layout is shown and the WebView is left untouched.
+        boolean isNetOk = NetUtil.isNetworkConnected(context);
         // 当前网络不可连接
         if (!isNetOk) {
             // 显示加载失败的重试布局
@@ -82,9 +79,6 @@ public class FocalPointsActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_focal_points);
-        // initViews calls loadPage, which checks the network with appContext, so this line must
-        // come first.
-        appContext = FocalPointsActivity.this;
         MyApplication.getInstance().addActivity(this);
         Intent intent = getIntent();
         int keyPoint = intent.getIntExtra("keypoint",1);
