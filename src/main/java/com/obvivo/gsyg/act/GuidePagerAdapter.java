@@ -24,14 +24,14 @@ class GuidePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Adds the view and returns that same view, so the identity check in isViewFromObject(View, Object)
         // matches it.
-        container.addView((View) activity.pageViews.get(position));
+        container.addView(activity.pageViews.get(position));
         return activity.pageViews.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by looking up the position again, not by the object passed in.
-        container.removeView((View) activity.pageViews.get(position));
+        container.removeView(activity.pageViews.get(position));
     }
 
     @Override
