@@ -21,10 +21,10 @@ class FocalPointsWebViewClient extends WebViewClient {
      * Loading is released on every finish. A progress other than 100 shows the failure layout.
      */
     @Override
-    public void onPageFinished(WebView webWiew, String s) {
-        super.onPageFinished(webWiew, s);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.releaseLoading();
-        if(webWiew.getProgress() != 100){
+        if(view.getProgress() != 100){
             activity.loadFailLayout.setVisibility(View.VISIBLE);
         } else {
             activity.loadFailLayout.setVisibility(View.GONE);
@@ -35,8 +35,8 @@ class FocalPointsWebViewClient extends WebViewClient {
      * Each page start, including redirects, shows the loading indicator again.
      */
     @Override
-    public void onPageStarted(WebView webWiew, String s, Bitmap bitmap) {
-        super.onPageStarted(webWiew, s, bitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         activity.showLoading("正在加载页面，请稍等！", true);
     }
 
