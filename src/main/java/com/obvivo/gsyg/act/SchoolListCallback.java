@@ -7,18 +7,18 @@ import com.obvivo.gsyg.bean.SchoolBean;
 import com.obvivo.gsyg.util.ToastUtils;
 
 /**
- * The refresh flag is true for load-more from SchoolRefreshListener. It means append rather than
+ * The isLoadMore flag is true for load-more from SchoolRefreshListener. It means append rather than
  * replace.
  */
 class SchoolListCallback extends RequestCallback<SchoolBean> {
 
     final SchoolActivity activity;
 
-    final boolean refresh;
+    final boolean isLoadMore;
 
-    SchoolListCallback(SchoolActivity activity, boolean refresh) {
+    SchoolListCallback(SchoolActivity activity, boolean isLoadMore) {
         this.activity = activity;
-        this.refresh = refresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -35,11 +35,11 @@ class SchoolListCallback extends RequestCallback<SchoolBean> {
             ToastUtils.showCustomToast(activity.context, "没有更多数据");
             // When appending, pageNum is stepped back by one, so an empty page does not advance
             // the count.
-            if (refresh) {
+            if (isLoadMore) {
                 activity.pageNum--;
             }
         } else {
-            if (refresh) {
+            if (isLoadMore) {
                 activity.schoolList.addAll(schoolBean.getData());
             } else {
                 // Replacing swaps in the response list itself, so later appends add to it.
