@@ -48,7 +48,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements View.OnCl
         UserApi.getInstance().getCollectedSections(page, context, new CollectionLessonCallback(this), UserCollectionLessonBean.class);
     }
 
-    void showUncollectDialog(View parentView, View parentView2, int position) {
+    void showUncollectDialog(View anchorView, View itemView, int position) {
         View uncollectView = View.inflate(context, R.layout.uncollection_dialog, null);
         // The listener carries the row position so that cancelCollection removes that entry.
         uncollectView.findViewById(R.id.iv_uncollection).setOnClickListener(new ItemPositionClickListener(this, position));
@@ -61,9 +61,9 @@ public class MyCollectionActivity extends BaseTitleActivity implements View.OnCl
         // 设置点击窗体外边窗体消失
         popupWindow.setOutsideTouchable(true);
 
-        // The negative y offset lifts the popup over the row. For a parentView2 height of 60 px
+        // The negative y offset lifts the popup over the row. For an itemView height of 60 px
         // the offset is -(60*2-20) = -100 px.
-        popupWindow.showAsDropDown(parentView, 0, -(parentView2.getHeight() * 2 - 20));
+        popupWindow.showAsDropDown(anchorView, 0, -(itemView.getHeight() * 2 - 20));
     }
 
     void loadMusicMedia(int sectionId) {
