@@ -11,9 +11,9 @@ class ModeOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// userId must be set before loadUserInfo runs; the sheet is dismissed afterwards.
-		activity.userId = 1;
-		activity.loadUserInfo();
+		// gender must be set before updateGender runs; the sheet is dismissed afterwards.
+		activity.gender = 1;
+		activity.updateGender();
 		activity.actionSheet.dismiss();
 	}
 }

@@ -11,9 +11,9 @@ class ModeZeroClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// userId must be set before loadUserInfo runs; the sheet is dismissed afterwards.
-		activity.userId = 0;
-		activity.loadUserInfo();
+		// gender must be set before updateGender runs; the sheet is dismissed afterwards.
+		activity.gender = 0;
+		activity.updateGender();
 		activity.actionSheet.dismiss();
 	}
 }

@@ -45,9 +45,9 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
     private TextView schoolView;
     private TextView subjectView;
     /**
-     * userId stays 0 in this class and is the value loadUserInfo sends.
+     * gender stays 0 in this class and is the value updateGender sends.
      */
-    int userId = 0;
+    int gender = 0;
     private BitmapUtils bitmapUtils;
     DialogHelper actionSheet;
 
@@ -93,8 +93,8 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         }
     }
 
-    final void loadUserInfo() {
-        UserApi.getInstance().updateGender(userId, context, new GenderUpdateCallback(this), UserBean.class);
+    final void updateGender() {
+        UserApi.getInstance().updateGender(gender, context, new GenderUpdateCallback(this), UserBean.class);
     }
 
     @Override
