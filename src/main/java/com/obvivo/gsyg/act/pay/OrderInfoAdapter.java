@@ -33,7 +33,7 @@ class OrderInfoAdapter extends BaseListAdapter {
 			convertView = View.inflate(activity.context, R.layout.order_item_view,
 					null);
 			viewHolder = new OrderViewHolder(activity);
-			viewHolder.nameText = (TextView) convertView
+			viewHolder.buyTimeText = (TextView) convertView
 					.findViewById(R.id.tv_buy_time);
 			viewHolder.priceText = (TextView) convertView
 					.findViewById(R.id.tv_price);
@@ -45,7 +45,7 @@ class OrderInfoAdapter extends BaseListAdapter {
 		} else {
 			viewHolder = (OrderViewHolder) convertView.getTag();
 		}
-		viewHolder.nameText.setText("购买时间：" + DateUtils.formatDateTime(orders.get(position).getUpdateTime()));
+		viewHolder.buyTimeText.setText("购买时间：" + DateUtils.formatDateTime(orders.get(position).getUpdateTime()));
 		viewHolder.priceText.setText("实付金额："
 				+ (orders.get(position).getActualAmount() / 100.0) + "元");
 		viewHolder.lessonText.setText("课程名称："
