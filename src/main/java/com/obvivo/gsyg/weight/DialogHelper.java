@@ -50,7 +50,7 @@ public class DialogHelper
         lp = dialogWindow.getAttributes();
         // The height is 35% of the display. For example, a 1920 px tall display gives 672 px.
         lp.height = (int) (d.getHeight() * 0.35);
-        lp.width = d.getWidth() * 1;
+        lp.width = d.getWidth();
         dialogWindow.setAttributes(lp);
         TextView tv_buy = (TextView) view.findViewById(R.id.bt_buy);
         TextView tv_buy_cancel = (TextView) view.findViewById(R.id.bt_buy_cancel);
