@@ -45,7 +45,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
     private TextView schoolView;
     private TextView subjectView;
     /**
-     * gender stays 0 in this class and is the value updateGender sends.
+     * Set by the sex dialog's listeners; updateGender sends it.
      */
     int gender = 0;
     private BitmapUtils bitmapUtils;
