@@ -29,24 +29,24 @@ public class LessonActivity extends BaseTitleActivity {
     private LessonPagerAdapter pagerAdapter;
     private ImageView signInButton;
     MusicHomeView lessonView;
-    List<String> lessonIds = new ArrayList<String>();
+    List<String> bannerUrls = new ArrayList<String>();
 
     private void loadLessons() {
-        // The lesson ids are stored as one comma-separated string. If it is empty, no ids are
-        // added, but the lesson view is still created and paged.
+        // The banner image URLs are stored as one comma-separated string. If it is empty, no URLs
+        // are added, but the lesson view is still created and paged.
         if (!TextUtils.isEmpty(userPrefs.getBannerUrl())) {// 课程字符串不为空
-            String lessonStrings[] = userPrefs.getBannerUrl().split(",");
-            if (lessonStrings != null && lessonStrings.length != 0) {
-                for (int i = 0; i < lessonStrings.length; i++) {
-                    lessonIds.add(lessonStrings[i]);
+            String urls[] = userPrefs.getBannerUrl().split(",");
+            if (urls != null && urls.length != 0) {
+                for (int i = 0; i < urls.length; i++) {
+                    bannerUrls.add(urls[i]);
                 }
             }
         }
         lessonView = new MusicHomeView(context);
         pageViews.add(lessonView.getView());
-        // The view gets its lesson list only when at least one id was parsed.
-        if (lessonIds.size() != 0) {
-            lessonView.showNews(lessonIds);
+        // The view gets its banner list only when at least one URL was parsed.
+        if (bannerUrls.size() != 0) {
+            lessonView.showNews(bannerUrls);
         }
         // The result of this request is handled by LessonBannerCallback.
         UserApi.getInstance().getMusicInfo("1", context, new LessonBannerCallback(this), MusicInfoBean.class);

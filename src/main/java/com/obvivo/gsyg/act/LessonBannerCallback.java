@@ -19,7 +19,7 @@ class LessonBannerCallback extends RequestCallback<MusicInfoBean> {
     }
 
     /**
-     * Rebuilds the lesson ids only when the banner string differs from the stored one.
+     * Rebuilds the banner URLs only when the banner string differs from the stored one.
      */
     @Override
     public void onSuccess(int index, String resultString, Object obj) {
@@ -28,23 +28,23 @@ class LessonBannerCallback extends RequestCallback<MusicInfoBean> {
         if (null != musicInfoBean && null != musicInfoBean.getData() &&
                 null != musicInfoBean.getData().getMajor() &&
                 null != musicInfoBean.getData().getMajor().getBannerUrl()) {
-            String idStr = musicInfoBean.getData().getMajor().getBannerUrl();
+            String bannerUrl = musicInfoBean.getData().getMajor().getBannerUrl();
             // The stored banner URL must not be null, or equals throws here.
-            if (!activity.userPrefs.getBannerUrl().equals(idStr)) {
+            if (!activity.userPrefs.getBannerUrl().equals(bannerUrl)) {
                 // Saved before parsing, so the same string later is skipped even if it yielded no
-                // ids.
-                activity.userPrefs.setBannerUrl(idStr);
+                // URLs.
+                activity.userPrefs.setBannerUrl(bannerUrl);
                 // "12,34" gives ["12","34"]. A trailing comma adds nothing, and a string of only
-                // commas gives zero ids, leaving the old list.
-                String[] ids = idStr.split(",");
-                if (null != ids && ids.length != 0) {
-                    // Cleared only when there are new ids, so an unusable string keeps the current
-                    // lessons.
-                    activity.lessonIds.clear();
-                    for (int i = 0; i < ids.length; i++) {
-                        activity.lessonIds.add(ids[i]);
+                // commas gives zero URLs, leaving the old list.
+                String[] urls = bannerUrl.split(",");
+                if (null != urls && urls.length != 0) {
+                    // Cleared only when there are new URLs, so an unusable string keeps the current
+                    // banner.
+                    activity.bannerUrls.clear();
+                    for (int i = 0; i < urls.length; i++) {
+                        activity.bannerUrls.add(urls[i]);
                     }
-                    activity.lessonView.showNews(activity.lessonIds);
+                    activity.lessonView.showNews(activity.bannerUrls);
                 }
             }
         }
