@@ -16,8 +16,8 @@ class FeedbackCallback extends RequestCallback<UserFeedbackBean> {
     }
 
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
         UserFeedbackBean userFeedbackBean = (UserFeedbackBean) obj;
         // Only status 1 shows the success toast. Other statuses stay silent.
         if (userFeedbackBean.getStatus() == 1) {

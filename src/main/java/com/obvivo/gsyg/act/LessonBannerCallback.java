@@ -22,8 +22,8 @@ class LessonBannerCallback extends RequestCallback<MusicInfoBean> {
      * Rebuilds the banner URLs only when the banner string differs from the stored one.
      */
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
         MusicInfoBean musicInfoBean = (MusicInfoBean) obj;
         if (null != musicInfoBean && null != musicInfoBean.getData() &&
                 null != musicInfoBean.getData().getMajor() &&

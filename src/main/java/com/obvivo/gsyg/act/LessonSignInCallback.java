@@ -20,8 +20,8 @@ class LessonSignInCallback extends RequestCallback<UserBean> {
     }
 
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
         UserBean userBean = (UserBean) obj;
         // An account of 0 counts as a failed check-in, as does a missing body.
         if (null != userBean && null != userBean.getData() && userBean.getData().getAccount() != 0) {

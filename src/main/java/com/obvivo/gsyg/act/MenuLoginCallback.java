@@ -18,8 +18,8 @@ class MenuLoginCallback extends RequestCallback<ResponseBean> {
     }
 
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
         ResponseBean responseBean = (ResponseBean) obj;
         // Stores the openId only when it is non-empty, so a blank reply keeps the existing one.
         if (null != responseBean.getData().getLogin().getOpenId() &&

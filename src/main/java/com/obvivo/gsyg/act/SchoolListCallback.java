@@ -27,8 +27,8 @@ class SchoolListCallback extends RequestCallback<SchoolBean> {
     }
 
     @Override
-    public void onSuccess(int index, String resultString, Object obj) {
-        super.onSuccess(index, resultString, obj);
+    public void onSuccess(int resultCode, String resultString, Object obj) {
+        super.onSuccess(resultCode, resultString, obj);
         SchoolBean schoolBean = (SchoolBean) obj;
         // Null data or an empty page counts as no more data.
         if (null == schoolBean || null == schoolBean.getData() || schoolBean.getData().size() == 0) {
