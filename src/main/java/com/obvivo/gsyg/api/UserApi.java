@@ -675,7 +675,7 @@ public class UserApi extends BaseApi {
      * @param callback
      * @param responseType
      */
-    public void updateSectionLabel(int sectionId, int label, Context context, RequestCallback<?> callback, Class<?> responseType) {
+    public void getSectionExamples(int sectionId, int label, Context context, RequestCallback<?> callback, Class<?> responseType) {
         if (!checkNoNetwork(context)) {
             JSONObject jsonObject = new JSONObject();
             try {

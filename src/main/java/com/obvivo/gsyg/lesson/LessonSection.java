@@ -99,7 +99,7 @@ public class LessonSection {
 
 
     final void loadExamples(int sid) {
-        UserApi.getInstance().updateSectionLabel(sid, 1, context, new ExamplesCallback(this), ExamplesBean.class);
+        UserApi.getInstance().getSectionExamples(sid, 1, context, new ExamplesCallback(this), ExamplesBean.class);
     }
 
     //请求谱面类的数据
