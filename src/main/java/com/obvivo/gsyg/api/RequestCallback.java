@@ -12,7 +12,7 @@ import com.obvivo.gsyg.util.ToastUtils;
 public abstract class RequestCallback<T> {
 
 
-    public void onSuccess(int statuCode,String s,Object o) {
+    public void onSuccess(int statuCode,String response,Object bean) {
     }
 
     public void onFailure() {
